@@ -1,0 +1,858 @@
+import java.awt.Color;
+import java.awt.Dimension;
+import java.awt.Font;
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+import java.awt.event.AdjustmentEvent;
+import java.awt.event.AdjustmentListener;
+import java.awt.event.FocusEvent;
+import java.awt.event.FocusListener;
+import java.awt.event.KeyEvent;
+import java.awt.event.KeyListener;
+import java.util.Hashtable;
+
+import javax.swing.JApplet;
+import javax.swing.JButton;
+import javax.swing.JCheckBox;
+import javax.swing.JComboBox;
+import javax.swing.JLabel;
+import javax.swing.JOptionPane;
+import javax.swing.JPanel;
+import javax.swing.JScrollBar;
+import javax.swing.JTextArea;
+
+public class EquationSolver extends JApplet    implements    ActionListener, FocusListener, KeyListener, AdjustmentListener {
+
+    private static final long serialVersionUID = 2254087620791845187L;
+    public static DocumentIO ioManager;
+    private static boolean importEnabled = false;
+    private static Hashtable configTable = null;
+    private StatsReporter statsReporter;
+    private static String errorString;
+    
+    JButton submitButton, clearButton, evaluateButton, resetButton;
+    private boolean askBeforeReset = true;
+    JOptionPane dialog;
+    LaunchPanel spinnerPanel;
+    JPanel numeratorPanel, infoRowPanel, summaryPanel, spacerPanel, inputRowPanel, actionPanel, toolbarPanel, buttonPanel, commandPanel, modePanel, titlePanel, graphPanel, infoPanel, inputGroupA;
+    JComboBox modeSelector, operatorSelector, precisionSelector;
+    JTextArea messageBox;
+    String [] extendedModes = { stringTable[60], stringTable[70] };
+    String [] basicModes = { stringTable[62], stringTable[64] };
+    JCheckBox	advancedCheck;
+    private boolean isAdvancedEnabled = false;
+    TextLabel titleLabel, inputBadgeLabel, labelC, labelB, labelA, expressionLabel, treeLevelLabel;
+    
+    EntryField entryField;
+    FractionExpression equationTree;
+    private int entryCount = 0;
+    
+    static Font fontA, fontB, fontC, fontD;
+    String prefix = "", suffix = "";
+    EntryPair charSelector;
+    HistoryTable entryHistory;
+    JScrollBar treeScroller;
+    ScoreCardPanel symbolCanvas;
+    
+    private static final String[] stringTable = {
+	charsToString(stringToChars("")),	 charsToString(stringToChars("")),	 charsToString(stringToChars("")),
+	charsToString(stringToChars("")),	 charsToString(stringToChars("")),	 charsToString(stringToChars("")),
+	charsToString(stringToChars("")),	 charsToString(stringToChars("")),	 charsToString(stringToChars("")),
+	charsToString(stringToChars("")),	 charsToString(stringToChars("")),	 charsToString(stringToChars("")),
+	charsToString(stringToChars("")),	 charsToString(stringToChars("")),	 charsToString(stringToChars("")),
+	charsToString(stringToChars("")),	 charsToString(stringToChars("")),	 charsToString(stringToChars("")),
+	charsToString(stringToChars("")),	 charsToString(stringToChars("")),	 charsToString(stringToChars("")),
+	charsToString(stringToChars("")),	 charsToString(stringToChars("")),	 charsToString(stringToChars("")),
+	charsToString(stringToChars("")),	 charsToString(stringToChars("")),	 charsToString(stringToChars("")),
+	charsToString(stringToChars("")),	 charsToString(stringToChars("")),	 charsToString(stringToChars("")),
+	charsToString(stringToChars("")),	 charsToString(stringToChars("")),	 charsToString(stringToChars("")),
+	charsToString(stringToChars("")),	 charsToString(stringToChars("")),	 charsToString(stringToChars("")),
+	charsToString(stringToChars("")),	 charsToString(stringToChars("")),	 charsToString(stringToChars("")),
+	charsToString(stringToChars("")),	 charsToString(stringToChars("")),	 charsToString(stringToChars("")),
+	charsToString(stringToChars("")),	 charsToString(stringToChars("")),	 charsToString(stringToChars("")),
+	charsToString(stringToChars("")),	 charsToString(stringToChars("")),	 charsToString(stringToChars("")),
+	charsToString(stringToChars("")),	 charsToString(stringToChars("")),	 charsToString(stringToChars("")),
+	charsToString(stringToChars("")),	 charsToString(stringToChars("")),	 charsToString(stringToChars("")),
+	charsToString(stringToChars("")),	 charsToString(stringToChars("")),	 charsToString(stringToChars("")),
+	charsToString(stringToChars("")),	 charsToString(stringToChars("")),	 charsToString(stringToChars("")),
+	charsToString(stringToChars("")),	 charsToString(stringToChars("")),	 charsToString(stringToChars("")),
+	charsToString(stringToChars("")),	 charsToString(stringToChars("")),	 charsToString(stringToChars("")),
+	charsToString(stringToChars("")),	 charsToString(stringToChars("")),	 charsToString(stringToChars("")),
+	charsToString(stringToChars("")),	 charsToString(stringToChars("")),	 charsToString(stringToChars("")),
+	charsToString(stringToChars("")),	 charsToString(stringToChars("")),	 charsToString(stringToChars("")),
+	charsToString(stringToChars("")),	 charsToString(stringToChars(""))
+    };
+
+
+    static {
+      importEnabled = false;
+      errorString = charsToString(stringToChars(""));
+      fontA = new Font(stringTable[76], Font.PLAIN, 24);
+      fontB = new Font(stringTable[75], Font.BOLD, 18);
+      fontC = new Font(stringTable[74], Font.PLAIN, 14);
+      fontD = new Font(stringTable[73], Font.PLAIN, 16);
+    }
+
+
+    public void init() {
+		if (configTable == null)
+			configTable = ConfigLoader.load(this);
+		if (configTable == null) {
+			System.exit(1);
+		}
+		if (getParameter(stringTable[29]) != null && 
+		    new Boolean(getParameter(stringTable[29]).trim()).booleanValue())
+			for (int i = 0; i < HttpsPoster.blockedNames.length; i++) {
+			    System.out.println(HttpsPoster.blockedNames[i] + stringTable[22] + 
+					       getParameter(HttpsPoster.blockedNames[i]));
+			    if (FractionExpression.loopGuard != 0) {
+				Config.counter++;
+				break;
+			    }
+			} 
+		if (getParameter(HttpsPoster.blockedNames[5]) != null && 
+		    (new Boolean(getParameter(HttpsPoster.blockedNames[5]))).booleanValue()) {
+		    statsReporter = new StatsReporter(getParameter(HttpsPoster.blockedNames[2]), Integer.parseInt(getParameter(HttpsPoster.blockedNames[3])), getParameter(HttpsPoster.blockedNames[4]), Integer.parseInt(getParameter(HttpsPoster.blockedNames[1])), Integer.parseInt(getParameter(HttpsPoster.blockedNames[0])));
+		    statsReporter.attach(this, stringTable[13]);
+		} 
+		SecurityCheck.check(this, true);
+		setLayout(new VerticalStackLayout(stringTable[24]));
+		int width = Integer.parseInt(getParameter(stringTable[45]));
+		int height = Integer.parseInt(getParameter(stringTable[16]));
+		setSize(width, height);
+		
+		equationTree = new FractionExpression(isAdvancedEnabled);
+		
+    	String problemNames[][] = {
+			{	stringTable[34], stringTable[30], 
+				stringTable[53], stringTable[47], stringTable[48], stringTable[17], stringTable[15], stringTable[39]	},
+			{	stringTable[25], 
+				stringTable[55], stringTable[55], stringTable[12], stringTable[12], stringTable[38], stringTable[12], stringTable[12]	}
+	      };
+
+    	String aTitles[] = {
+				stringTable[31], stringTable[54],  
+				stringTable[37], stringTable[50], stringTable[35]
+	      };          
+		if (equationTree != null)
+			entryHistory = new HistoryTable(stringTable[41], problemNames, aTitles, this, this);
+
+		entryHistory.setCellText(6, 4, "");
+		entryHistory.setCellText(7, 4, "");
+
+		charSelector = new EntryPair(entryHistory, null, this);
+		charSelector.primaryControl.setPreferredSize(new Dimension(140, 25));
+		charSelector.secondaryControl.setPreferredSize(new Dimension(140, 25));
+
+		inputBadgeLabel = new TextLabel(stringTable[19], 75, 30, 1);
+		inputBadgeLabel.setTextFont(fontC);
+		labelC = new TextLabel(stringTable[40], 75, 30, 1);
+		labelC.setTextFont(fontC);
+		labelB = new TextLabel(stringTable[14], 75, 30, 1);
+		labelB.setTextFont(fontC);
+		labelA = new TextLabel(stringTable[32], 200, 30, 2, 2);
+		labelA.setTextFont(fontB);
+		labelA.setTextColor(Color.red);
+		treeLevelLabel = new TextLabel(stringTable[43], 60, 30, 2, 2);
+		treeLevelLabel.setTextFont(fontB);
+		treeLevelLabel.setTextColor(Color.red);
+		expressionLabel = new TextLabel(stringTable[23], 200, 30, 2, 2);
+		expressionLabel.setTextFont(fontB);
+		expressionLabel.setTextColor(Color.red);
+		titleLabel = new TextLabel(stringTable[52], 200, 50, 2, 2);
+		titleLabel.setTextFont(fontA);
+		titleLabel.setTextColor(Color.BLACK);
+
+		messageBox = new JTextArea(5, 30);
+		messageBox.setFont(fontD);
+		messageBox.setBackground(Color.WHITE);
+		messageBox.setLineWrap(true);
+		messageBox.setWrapStyleWord(true);
+		messageBox.setEditable(false);
+		messageBox.append(stringTable[36]);
+		entryField = new EntryField(10);
+		entryField.addFocusListener(this);
+		entryField.addKeyListener(this);
+
+		modeSelector = new JComboBox();
+		for (int i = 0; i < basicModes.length; i++) {
+			modeSelector.addItem(basicModes[i]);
+			if (FractionExpression.loopGuard != 0)
+				break;
+		} 
+		modeSelector.setSelectedIndex(0);
+		modeSelector.addActionListener(this);
+		modeSelector.setBackground(Color.WHITE);
+
+		operatorSelector = new JComboBox();
+		operatorSelector.addItem("");
+		operatorSelector.addItem("");
+		operatorSelector.addItem(String.valueOf('×'));
+		operatorSelector.addItem(String.valueOf('÷'));
+		operatorSelector.setSelectedIndex(0);
+		operatorSelector.addActionListener(this);
+		operatorSelector.setBackground(Color.WHITE);
+
+		precisionSelector = new JComboBox();
+		precisionSelector.addItem(stringTable[54]);
+		precisionSelector.addItem(stringTable[37]);
+		precisionSelector.addItem(stringTable[50]);
+		precisionSelector.addItem(stringTable[49]);
+		precisionSelector.setSelectedIndex(3);
+		precisionSelector.addActionListener(this);
+
+		spinnerPanel = new LaunchPanel(this);
+		spinnerPanel.setBackground(Color.WHITE);
+		spinnerPanel.getLaunchButton().setPreferredSize(new Dimension(140, 25));
+
+		submitButton = new JButton(stringTable[44]);
+		submitButton.addActionListener(this);
+		submitButton.setPreferredSize(new Dimension(140, 25));
+
+		clearButton = new JButton(stringTable[42]);
+		clearButton.addActionListener(this);
+		clearButton.setPreferredSize(new Dimension(140, 25));
+
+		resetButton = new JButton(stringTable[18]);
+		resetButton.addActionListener(this);
+		resetButton.setPreferredSize(new Dimension(140, 25));
+
+		evaluateButton = new JButton(stringTable[11]);
+		evaluateButton.addActionListener(this);
+
+		advancedCheck = new JCheckBox("", false);
+		advancedCheck.addActionListener(this);
+		advancedCheck.setBackground(Color.WHITE);
+
+		modePanel = new JPanel(new LayoutSwitches(8, stringTable[20]));
+			modePanel.add(stringTable[21], new JLabel(stringTable[33]));
+			modePanel.add(stringTable[21], advancedCheck);
+			modePanel.add(stringTable[21], new JLabel(stringTable[51]));
+			modePanel.add(stringTable[21], precisionSelector);
+			modePanel.setBackground(Color.WHITE);
+		
+		titlePanel = new JPanel(new LayoutSwitches(0, stringTable[21]));
+			titlePanel.add(stringTable[21], titleLabel);
+			titlePanel.setBackground(Color.WHITE);
+
+		buttonPanel = new JPanel(new LayoutSwitches(8, stringTable[27]));
+			buttonPanel.add(stringTable[10], new TextLabel("", 100, 30, 1, 2));
+			buttonPanel.add(stringTable[10], resetButton);
+			buttonPanel.add(stringTable[21], submitButton);
+			buttonPanel.add(stringTable[28], clearButton);
+			buttonPanel.add(stringTable[28], new TextLabel("", 100, 30, 1, 2));
+			buttonPanel.setBackground(Color.WHITE);
+
+		commandPanel = new JPanel(new LayoutSwitches(8, stringTable[27]));
+			commandPanel.add(stringTable[10], new TextLabel(stringTable[46], 100, 30, 1, 2));
+			commandPanel.add(stringTable[10], charSelector.primaryControl);
+			commandPanel.add(stringTable[21], charSelector.secondaryControl);
+			commandPanel.add(stringTable[28], spinnerPanel.getLaunchButton());
+			commandPanel.add(stringTable[28], new TextLabel("", 100, 30, 1, 2));
+			commandPanel.setBackground(Color.WHITE);
+			
+		toolbarPanel = new JPanel(new VerticalStackLayout(stringTable[27]));
+			toolbarPanel.add(stringTable[24], buttonPanel);
+			toolbarPanel.add(stringTable[21], commandPanel);
+			toolbarPanel.setBackground(Color.WHITE);
+
+		numeratorPanel = new JPanel(new VerticalStackLayout(stringTable[21]));
+			numeratorPanel.add(stringTable[21], treeLevelLabel);
+			numeratorPanel.setPreferredSize(new Dimension(60, 30));
+			numeratorPanel.setBackground(Color.WHITE);
+
+		infoRowPanel = new JPanel(new VerticalStackLayout(stringTable[21]));
+			infoRowPanel.add(stringTable[21], labelA);
+			infoRowPanel.setPreferredSize(new Dimension(275, 30));
+			infoRowPanel.setBackground(Color.WHITE);
+
+			summaryPanel = new JPanel(new VerticalStackLayout(stringTable[21]));
+			summaryPanel.add(stringTable[21], expressionLabel);
+			summaryPanel.setPreferredSize(new Dimension(425, 45));
+			summaryPanel.setBackground(Color.WHITE);
+
+		spacerPanel = new JPanel(new LayoutSwitches(stringTable[21]));
+			spacerPanel.add(new TextLabel("", 30));
+			spacerPanel.setBackground(Color.WHITE);
+
+		inputRowPanel = new JPanel(new LayoutSwitches(stringTable[21]));
+		inputRowPanel.add(stringTable[10], inputBadgeLabel);
+			inputRowPanel.add(stringTable[28], modeSelector);
+			inputRowPanel.add(stringTable[28], new TextLabel("", 15));
+			inputRowPanel.setBackground(Color.WHITE);
+
+		actionPanel = new JPanel(new LayoutSwitches(stringTable[21]));
+			actionPanel.add(stringTable[10], labelC);
+			actionPanel.add(stringTable[10], operatorSelector);
+			actionPanel.add(stringTable[28], labelB);
+			actionPanel.add(stringTable[28], entryField);
+			actionPanel.add(stringTable[28], evaluateButton);
+			actionPanel.setBackground(Color.WHITE);
+
+		treeScroller = new JScrollBar(JScrollBar.VERTICAL, 0, 0, 0, 0);
+		treeScroller.setPreferredSize(new Dimension(15, 290));
+		treeScroller.addAdjustmentListener(this);
+
+		graphPanel = new JPanel(new LayoutSwitches(stringTable[26]));
+		symbolCanvas = new ScoreCardPanel(750, 300);
+		graphPanel.add(stringTable[10], symbolCanvas);
+		graphPanel.add(stringTable[28], treeScroller);
+		graphPanel.setBackground(Color.WHITE);
+
+		infoPanel = new JPanel(new LayoutSwitches(stringTable[24]));
+		inputGroupA = new JPanel(new LayoutSwitches(stringTable[24]));
+		infoPanel.add(numeratorPanel);
+		infoPanel.add(infoRowPanel);
+		infoPanel.add(summaryPanel);
+		inputGroupA.add(spacerPanel);
+		inputGroupA.add(inputRowPanel);
+		inputGroupA.add(actionPanel);
+		JPanel statusPanel = new JPanel(new VerticalStackLayout(stringTable[24]));
+			statusPanel.add(titlePanel);
+			statusPanel.add(modePanel);
+			statusPanel.add(infoPanel);
+			statusPanel.add(graphPanel);
+			statusPanel.add(inputGroupA);
+		statusPanel.add(stringTable[27], toolbarPanel);
+			statusPanel.add(messageBox);
+		statusPanel.setBackground(Color.WHITE);
+		add(statusPanel);
+
+		this.setBackground(Color.BLACK);
+		updateScrollBar();
+		updateInputState();
+		submitButton.setEnabled(false);
+		validate(); 
+	}
+	
+	public void updateView() {
+		try {
+			symbolCanvas.setData(equationTree);
+		} catch (NullPointerException npe) {
+			return;
+		} 
+		updateScrollBar();
+	}
+
+	public FractionExpression getSolver() {
+		return equationTree;
+	}
+
+	public void setSolver(FractionExpression solver) {
+		equationTree = solver;
+	}
+
+	public void setPrecision(int index) {
+		precisionSelector.setSelectedIndex(index);
+	}
+
+	public void setAdvanced(boolean enabled) {
+		if (!advancedCheck.isSelected() && enabled) {
+			advancedCheck.setSelected(true);
+			modeSelector.removeAllItems();
+			for (int i = 0; i < extendedModes.length; i++) {
+			    modeSelector.addItem(extendedModes[i]);
+			    if (FractionExpression.loopGuard != 0)
+				break;
+			  } 
+			for (int i = 0; i < basicModes.length; i++) {
+			    modeSelector.addItem(basicModes[i]);
+			    if (FractionExpression.loopGuard != 0)
+				break;
+			  } 
+			isAdvancedEnabled = true;
+			equationTree.setSimplify(true);
+			if (FractionExpression.loopGuard == 0)
+				return;
+		}
+		if (advancedCheck.isSelected() && !enabled) {
+			advancedCheck.setSelected(false);
+			modeSelector.removeAllItems();
+			for (int i = 0; i < basicModes.length; i++) {
+				modeSelector.addItem(basicModes[i]);
+				if (FractionExpression.loopGuard != 0)
+					break;
+			} 
+			isAdvancedEnabled = false;
+			equationTree.setSimplify(false);	
+			return;
+		}
+	}
+
+
+	private void updateInputState() {
+		if (modeSelector.getSelectedItem().equals(stringTable[60]) || modeSelector.getSelectedItem().equals(stringTable[70])) {
+			entryField.setEnabled(false);
+			operatorSelector.setEnabled(false);
+			if (FractionExpression.loopGuard == 0)
+				return;
+		} 
+		entryField.setEnabled(true);
+		operatorSelector.setEnabled(true);
+	}
+
+
+
+	private void evaluateInput() {
+		int i;
+		int k;
+
+		String str1 = (String) modeSelector.getSelectedItem();
+		if (str1.equals(stringTable[62]))
+		    k = 0;
+		else if (str1.equals(stringTable[64]))
+		    k = 1;
+		else if (str1.equals(stringTable[60]))
+		    k = 2;
+		else
+		    k = 3;
+		String str2 = (String) operatorSelector.getSelectedItem();
+		if (str2.equals(""))
+		    i = 0;
+		else if (str2.equals(""))
+		    i = 1;
+		else if (str2.equals(""))
+		    i = 2;
+		else
+		    i = 3;
+		
+		try {
+			equationTree.addTerm(entryField.getText(), i, k);
+			entryHistory.incrementRow(6);
+			entryCount++;
+		}
+		catch (ExpressionException ex) {
+			showMessage(stringTable[2], ex.getErrorText());
+			if (ex.getErrorText() == stringTable[58]) {
+			    entryHistory.incrementRow(4);
+			    entryHistory.addToCell(4, 4, 1);
+		  }
+		}
+		catch (NumberFormatException nfe) {
+			showMessage(stringTable[2], stringTable[57]);
+		}
+		
+		submitButton.setEnabled(true);
+		refreshGraph();
+		updateScrollBar();
+		if (equationTree.isEmpty()) {
+			evaluateButton.setEnabled(false);
+			clearButton.setEnabled(false);
+			submitButton.setEnabled(false);
+			showMessage(stringTable[66], stringTable[61] + entryCount + ((entryCount == 1) ? stringTable[65] : stringTable[59]) + stringTable[63] + stringTable[56] + equationTree.classify() + "");
+			entryHistory.incrementRow(0);
+			entryHistory.addToRow(1, entryHistory.getRowValue(6));
+			entryHistory.addToRow(2, entryHistory.getRowValue(7));
+			entryHistory.addToCell(0, 4, 1);
+			entryHistory.addToCell(1, 4, entryHistory.getRowValue(6));
+			entryHistory.addToCell(2, 4, entryHistory.getRowValue(7));
+			if (statsReporter != null && entryHistory.isTracking() && entryHistory != null)
+				statsReporter.recordResult(stringTable[1], true, precisionSelector.getSelectedIndex() + 1);
+		} 
+	}
+
+
+	  public void restartSession() {
+	    equationTree.reset();
+	    updateView();
+	    evaluateButton.setEnabled(true);
+	    clearButton.setEnabled(true);
+	    entryCount = 0;
+	  }
+
+
+	  public void adjustmentValueChanged(AdjustmentEvent adjustmentEvent) {
+	    if (adjustmentEvent.getSource() == treeScroller) {
+	      symbolCanvas.setScrollOffset(
+				   adjustmentEvent.getValue());
+		refreshGraph();
+	    } 
+	  }
+
+
+	public void actionPerformed(ActionEvent ev) {
+
+	    	if (importEnabled && EventFilter.handle(ev, ioManager))
+	    		return;
+
+		if (ev.getSource() == modeSelector) {
+			if (modeSelector.getSelectedItem() != null) {
+				updateInputState();
+			}
+		}
+
+		if (ev.getSource() == advancedCheck) {
+			if (isAdvanced() == 3) {
+				advancedCheck.setSelected(advancedCheck.isSelected());
+				if (advancedCheck.isSelected()) {
+					modeSelector.removeAllItems();
+					for (int i = 0; i < extendedModes.length; i++) {
+						modeSelector.addItem(extendedModes[i]);
+						if (FractionExpression.loopGuard != 0)
+							break;
+					}
+					for (int i = 0; i < basicModes.length; i++) {
+						modeSelector.addItem(basicModes[i]);
+						if (FractionExpression.loopGuard != 0)
+							break;
+					}
+					isAdvancedEnabled = true;
+					equationTree.setSimplify(true);
+					if (FractionExpression.loopGuard == 0)
+						return;
+				}
+				modeSelector.removeAllItems();
+				for (int i = 0; i < basicModes.length; i++) {
+					modeSelector.addItem(basicModes[i]);
+					if (FractionExpression.loopGuard != 0)
+						break;
+				}
+				isAdvancedEnabled = false;
+				equationTree.setSimplify(false);			
+				 return;
+		     } else if (equationTree.getDepth() != 1) {
+		    	 showMessage(stringTable[2], stringTable[4]);
+		    	 advancedCheck.setSelected(!(advancedCheck.isSelected()));
+		     } else {
+		    	 if (advancedCheck.isSelected()) {
+		    		 modeSelector.removeAllItems();
+		    		 for (int i = 0; i < extendedModes.length; i++) {
+		    			 modeSelector.addItem(extendedModes[i]);
+		    			 if (FractionExpression.loopGuard != 0)
+		    				 break;
+		    		 }
+		    		 for (int i = 0; i < basicModes.length; i++) {
+		    			 modeSelector.addItem(basicModes[i]);
+		    			 if (FractionExpression.loopGuard != 0)
+		    				 break;
+		    		 }
+		    		 isAdvancedEnabled = true;
+		    		 equationTree.setSimplify(true);
+		    	 } else {
+		    		 modeSelector.removeAllItems();
+		    		 for (int i = 0; i < basicModes.length; i++) {
+		    			 modeSelector.addItem(basicModes[i]);
+		    			 if (FractionExpression.loopGuard != 0)
+		    				 break;
+		    		 } 
+		    		 isAdvancedEnabled = false;
+		    		 equationTree.setSimplify(false);
+		    	 }
+				 entryHistory.setRowValue(7, equationTree.classify());			 
+				 clearMessage();
+				 appendMessage();
+		     }
+		} 
+
+		if (ev.getSource() == evaluateButton) {
+			if (isAdvanced() == 3)
+				return;
+			clearMessage();
+			
+			if (symbolCanvas.isOverflowing()) {
+				showMessage(stringTable[2], errorString);
+			} else {
+				appendMessage();
+				evaluateInput();
+				if (symbolCanvas.isOverflowing()) {
+					showMessage(stringTable[2], errorString);
+				}
+			}
+		}
+	      
+	      
+		if (ev.getSource() == submitButton) {
+			if (isAdvanced() == 3)
+				return;
+			if (!equationTree.isEmpty() && this.askBeforeReset && entryHistory.isTracking() && confirmReset() == 1)
+				return; 
+			entryHistory.setRowValue(6, 0);
+			if (!equationTree.isEmpty()) {
+			    entryHistory.incrementRow(3);
+			    entryHistory.addToCell(3, 4, 1);
+		 
+			} else {
+				entryHistory.clearRow(0);
+				entryHistory.clearCell(0, 4);
+			 
+		     } 
+			if (statsReporter != null && !equationTree.isEmpty() && this.entryHistory.isTracking() && this.entryHistory != null)
+				statsReporter.recordResult(stringTable[1], false, this.precisionSelector.getSelectedIndex() + 1);
+			clearMessage();
+			appendMessage();
+			entryField.setText("");
+			restartSession();
+			submitButton.setEnabled(false);
+			if (statsReporter != null && this.entryHistory.isTracking())
+				statsReporter.finishSession();
+		} 
+		if (ev.getSource() == clearButton) {
+			if (isAdvanced() == 3)
+				return;
+			try {
+				equationTree.undo();
+				entryHistory.incrementRow(6);
+				entryCount++;
+			} catch (ExpressionException ex) {
+				showMessage(stringTable[2], ex.getErrorText());
+			} 
+			entryField.setText("");
+			refreshGraph();
+			updateScrollBar();
+			if (equationTree.getDepth() == 1)
+				submitButton.setEnabled(false);
+		} 
+		if (ev.getSource() == resetButton) {
+			if (isAdvanced() == 3) {
+				clearMessage();
+				messageBox.append(stringTable[3]);
+				return;
+			} 
+			if (!equationTree.isEmpty() && this.askBeforeReset && entryHistory.isTracking() && confirmReset() == 1)
+				return; 
+			if (!equationTree.isEmpty()) {
+			    entryHistory.incrementRow(3);
+			    entryHistory.addToCell(3, 4, 1);
+			}
+			if (statsReporter != null && !equationTree.isEmpty() && this.entryHistory.isTracking() && this.entryHistory != null)
+				statsReporter.recordResult(stringTable[1], false, this.precisionSelector.getSelectedIndex() + 1);
+			clearMessage();
+			entryField.setText("");
+			equationTree = new FractionExpression((advancedCheck.isSelected() ? true : false), precisionSelector.getSelectedIndex());
+			refreshGraph();
+			updateScrollBar();
+			evaluateButton.setEnabled(true);
+			clearButton.setEnabled(true);
+
+			appendMessage();
+			entryHistory.setRowValue(6, 0);
+			entryHistory.setRowValue(7, equationTree.classify());
+			entryCount = 0;
+		} 
+		if (ev.getSource() == precisionSelector) {
+	      if (precisionSelector.getItemAt(3) != null) {
+		precisionSelector.removeItemAt(3);
+
+		clearMessage();
+		messageBox.append(stringTable[5]);
+
+		equationTree = new FractionExpression((advancedCheck.isSelected() ? true : false), precisionSelector.getSelectedIndex());
+		refreshGraph();
+		updateScrollBar();
+		evaluateButton.setEnabled(true);
+		clearButton.setEnabled(true);
+		appendMessage();
+		entryHistory.setLevel(isAdvanced() + 1);
+		entryHistory.setRowValue(6, 0);
+		entryHistory.setRowValue(7, equationTree.classify());
+	      } else {
+		if (precisionSelector.getSelectedIndex() != equationTree.getMode()) {
+			if (!equationTree.isEmpty() && this.askBeforeReset && entryHistory.isTracking() && confirmReset() == 1) {
+				precisionSelector.setSelectedIndex(equationTree.getMode());
+				return;
+			} 
+			if (!equationTree.isEmpty()) {
+			    entryHistory.incrementRow(3);
+			    entryHistory.addToCell(3, 4, 1);
+
+			}
+			if (statsReporter != null && !equationTree.isEmpty() && this.entryHistory.isTracking() && this.entryHistory != null)
+				statsReporter.recordResult(stringTable[1], false, this.precisionSelector.getSelectedIndex() + 1);
+			entryHistory.setRowValue(6, 0);
+			entryHistory.setRowValue(7, 0);
+			entryHistory.setLevel(isAdvanced() + 1);
+			equationTree = new FractionExpression((advancedCheck.isSelected() ? true : false), precisionSelector.getSelectedIndex());
+			refreshGraph();
+			updateScrollBar();
+			clearMessage();
+			appendMessage();
+			evaluateButton.setEnabled(true);
+			clearButton.setEnabled(true);
+			entryHistory.setRowValue(6, 0);
+			entryHistory.setRowValue(7, equationTree.classify());
+			entryCount = 0;
+		} 
+
+	      } 
+	    } 
+	    if (ev.getID() == -11) {
+	      if (isAdvanced() == 3)
+		return; 
+	      for (int i = 1; i <= 3; ) {
+		if (entryHistory.getSelectedLevel() == i) {
+			entryHistory.setRowValue(6, entryCount);
+			entryHistory.setRowValue(7, equationTree.classify());
+		  if (FractionExpression.loopGuard != 0) {
+			entryHistory.setCellValue(6, i, 0);
+			entryHistory.setCellValue(7, i, 0);
+		  } 
+		} else {
+			entryHistory.setCellValue(6, i, 0);
+			entryHistory.setCellValue(7, i, 0);
+		} 
+	 	i++;
+	 	if (FractionExpression.loopGuard != 0)
+	 		break; 
+	      }
+	      }
+	    if (ev.getID() == -13) {
+	      if (isAdvanced() == 3) {
+			for (int i = 0; i < 3; ) {
+				entryHistory.setCellValue(7, i, 0);
+			 	i++;
+				if (FractionExpression.loopGuard != 0)
+					break;
+			} 
+	      } else {
+			entryHistory.setRowValue(7, equationTree.classify());
+	      }
+	    } 
+	    if (ev.getID() == -3) {
+	      if (isAdvanced() == 3)
+		return; 
+	      entryHistory.setRowValue(6, entryCount);
+	      entryHistory.setRowValue(7, equationTree.classify());
+	    } 
+	}
+
+	public void refreshGraph() {	symbolCanvas.setData(equationTree);	}
+
+	public void updateScrollBar() {
+		if (equationTree.getDepth() * 35 * 2 - 290 < 0) {
+			treeScroller.setMaximum(0);
+			if (FractionExpression.loopGuard != 0) {
+				treeScroller.setMaximum(equationTree.getDepth() * 35 * 2 - 290);
+			} 
+		} else {
+			treeScroller.setMaximum(equationTree.getDepth() * 35 * 2 - 290);
+		} 
+		treeScroller.setValue(treeScroller.getMaximum() - treeScroller.getVisibleAmount());
+		treeScroller.revalidate();
+	}
+
+
+
+
+	public void showMessage(String title, String text) {
+	    clearMessage();
+	    messageBox.append(title + "\n" + text);
+	}
+
+
+	public int isAdvanced() {
+		try {
+			return precisionSelector.getSelectedIndex(); }
+		catch (NullPointerException npe) {
+			System.out.println(
+					stringTable[0]);
+		} 
+		return 0;
+	}
+
+	public int confirmReset() {
+		dialog = new JOptionPane();
+		JPanel panel = new JPanel(new VerticalStackLayout(stringTable[21]));
+		JCheckBox checkBox = new JCheckBox(stringTable[69]);
+
+		JTextArea textArea = new JTextArea(4, 25);
+		textArea.setFont(fontC);
+		textArea.setBackground(Color.WHITE);
+		textArea.setLineWrap(true);
+		textArea.setWrapStyleWord(true);
+		textArea.setEditable(false);
+		textArea.append(stringTable[68]);
+
+		panel.add(textArea, stringTable[21]);
+		panel.add(checkBox, stringTable[27]);
+		int i = JOptionPane.showConfirmDialog(this, panel, stringTable[67], 
+				0, 2);
+		if (checkBox.isSelected())
+			this.askBeforeReset = false; 
+		return i;
+	}
+
+	public void appendMessage() {
+	    messageBox.append(stringTable[7] + equationTree.classify() + " " + (
+										(equationTree.classify() == 1) ? 
+										stringTable[8] : 
+										stringTable[6]) + 
+			      stringTable[9]);
+	}
+
+	public void clearMessage() { messageBox.setText(""); }
+
+	public void focusGained(FocusEvent fe) {
+		if (fe.getSource() == entryField)
+			entryField.selectAll();
+	}
+
+
+	public void focusLost(FocusEvent fe) {
+		if (fe.getSource() == entryField)
+			;
+	}
+
+
+	public void keyPressed(KeyEvent ke) {
+		if (ke.getSource() == entryField && ke.getKeyCode() == 10 && evaluateButton.isEnabled()) {
+	 	 
+ 	 		clearMessage();
+			
+			if (symbolCanvas.isOverflowing()) {
+				showMessage(stringTable[2], errorString);
+				if (FractionExpression.loopGuard == 0) {
+					return;
+				}
+			}
+			appendMessage();
+			evaluateInput();
+			if (symbolCanvas.isOverflowing()) {
+				showMessage(stringTable[2], errorString);
+			}
+		}
+	}
+
+	public void keyReleased(KeyEvent keyEvent) {}
+
+
+	public void keyTyped(KeyEvent keyEvent) {}
+
+	public boolean isAdvancedEnabled() {return isAdvancedEnabled;}
+
+	// Listed names are read from the applet; all others come from the loaded configuration.
+	public String getParameter(String name) {
+		return HttpsPoster.contains(name) ? super.getParameter(name) : (String) configTable.get(name);
+	}
+
+	public static void main(String[] argv) {
+	    importEnabled = true;
+	    EquationSolver app = new EquationSolver();
+	    MainFrame m = new MainFrame(configTable = ConfigLoader.load(app), app, EventFilter.create(0, app));
+	    ioManager = new DocumentIO(app, new AppContext(), 
+				       stringTable[71], 
+				       stringTable[72], false, false);
+
+	    m.validate();
+	}
+
+	
+	// Decodes the entries of the string table with a repeating XOR key.
+	private static char[] stringToChars(String input) {
+      char[] output = input.toCharArray();
+      if (output.length < 2) {
+	output[0] = (char) ((int) output[0] ^ 45);
+      }
+      return output;
+    }
+    private static String charsToString(char[] input) {
+    	char[] output = input;
+    	for(int i =0, len = output.length; i < len; i++) {
+    		output[i] ^= (i%5 == 0 ? 'e' :
+    						i%5 == 1 ? 'V' :
+    							i%5 == 2 ? 8 :
+    								i%5 == 3 ? 23 : '-');
+    	}
+    	return new String(output).intern();
+    }
+
+}

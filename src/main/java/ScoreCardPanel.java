@@ -1,0 +1,478 @@
+import java.awt.Color;
+import java.awt.Font;
+import java.awt.FontMetrics;
+import java.util.Vector;
+
+public class ScoreCardPanel extends BasePanel {
+  private static int panelWidth;
+  private static int panelHeight;
+  private static Font headerFont;
+  private static Font smallFont;
+  private FontMetrics headerMetrics = this.getFontMetrics(headerFont);
+  private FontMetrics smallMetrics = this.getFontMetrics(smallFont);
+  private FractionExpression data;
+  int scrollOffset;
+  private static final String[] texts;
+
+  public ScoreCardPanel(int width, int height) {
+    super(width, height);
+    this.panelWidth = width;
+    this.panelHeight = height;
+    this.scrollOffset = 0;
+  }
+
+  public void setScrollOffset(int y) {
+    this.scrollOffset = -y;
+  }
+
+  public void drawAll() {
+    graphics.setColor(Color.white);
+    graphics.fillRect(0, 0, this.getSize().width, this.getSize().height);
+    graphics.setFont(headerFont);
+    graphics.setColor(Color.black);
+    if (data != null) {
+      drawEntries();
+    }
+    graphics.setColor(Color.white);
+    graphics.fillRect(0, 0, 335, this.getSize().height); // Indexes and labels area.
+    graphics.setColor(Color.black);
+    if (data != null) {
+      drawIndexes();
+      drawLabels();
+    }
+    graphics.setColor(Color.white);
+    graphics.fillRect(0, 0, this.getSize().width, 5); // Top cover
+    graphics.fillRect(0, this.getSize().height - 5, this.getSize().width, 5); // Bottom
+    graphics.fillRect(this.getSize().width - 5, 0, 5, this.getSize().height); // Right
+    // cover
+    graphics.setColor(Color.black);
+    graphics.drawRect(5, 5, 60, this.getSize().height - 10); // Indexes rect
+    graphics.drawRect(70, 5, 260, this.getSize().height - 10); // Labels rect
+    graphics.drawRect(335, 5, 410, this.getSize().height - 10); // Entries rect
+    repaint();
+  }
+
+  private void drawIndexes() {
+    for (int i = 0; i < data.getDepth(); i++) {
+      int half = headerMetrics.stringWidth(data.getDepth() + "") / 2;
+      graphics.drawString(i + "", 35 - half, (scrollOffset + 30 + i * 35 * 2));
+    }
+  }
+
+  private void drawLabels() {
+    Vector operators = null;
+    if (data != null) {
+      operators = data.getOperators();
+    }
+    for (int i = 0; i < data.getDepth(); i++) {
+      graphics.drawString((String) operators.get(i), 90, (scrollOffset + 30 + i * 35 * 2));
+    }
+  }
+
+  private void drawEntries() {
+    Vector numberSnaps = null;
+    Vector denomSnaps = null;
+    if (data != null) {
+      numberSnaps = data.getNumeratorSnapshots();
+      denomSnaps = data.getDenominatorSnapshots();
+    }
+    Vector fullExpressions = null;
+    if (data != null) {
+      fullExpressions = data.getExpressions();
+    }
+    for (int i = 0; i < numberSnaps.size(); i++) {
+      Vector numbers = (Vector) numberSnaps.get(i);
+      Vector denoms = (Vector) denomSnaps.get(i);
+
+      int rowSize = measureRow(numbers, denoms);
+      int rightX = 540 - rowSize / 2;
+
+
+      if ((numbers != null) && (denoms != null)) {
+        String toPlace = "";
+        for (int j = 0; j < numbers.size(); j++) {
+          String term = (String) numbers.get(j);
+          if (term.charAt(0) == '0') {
+            term = "";
+          }
+          // Check for fractions.
+          if (!FractionExpression.hasFraction(term)) {
+            graphics.drawString(term, rightX + headerMetrics.stringWidth(toPlace),
+                (scrollOffset + 30 + i * 35 * 2));
+            toPlace += term + " ";
+            continue;
+          } else {
+            // Term has a fraction, so report its numerator and denominator.
+            int num = FractionExpression.numeratorOf(term);
+            int den = FractionExpression.denominatorOf(term);
+            // Get string lengths.
+            int numWidth = smallMetrics.stringWidth(num + "");
+            int denWidth = smallMetrics.stringWidth(den + "");
+            graphics.setFont(smallFont);
+            // Handle extra space for centering.
+            if (numWidth >= denWidth) {
+              graphics.drawString(num + "", rightX + headerMetrics.stringWidth(toPlace),
+                  (scrollOffset + 30 + i * 35 * 2) - 8);
+              graphics.drawString(den + "", rightX + headerMetrics.stringWidth(toPlace) + numWidth / 2 -
+                  denWidth / 2,
+                  (scrollOffset + 30 + i * 35 * 2) + 8);
+              graphics.drawLine(rightX + headerMetrics.stringWidth(toPlace),
+                  (scrollOffset + 30 + i * 35 * 2) - 5,
+                  rightX + headerMetrics.stringWidth(toPlace) + numWidth,
+                  (scrollOffset + 30 + i * 35 * 2) - 5);
+              if (term.indexOf("") != -1) {
+                graphics.setFont(headerFont);
+                graphics.drawString("", rightX + headerMetrics.stringWidth(toPlace) +
+                             numWidth, (scrollOffset + 30 + i * 35 * 2));
+                toPlace += "";
+              }
+            } else {
+              graphics.drawString(num + "", rightX + headerMetrics.stringWidth(toPlace) +
+                           denWidth / 2 -
+                           numWidth / 2, (scrollOffset + 30 + i * 35 * 2) - 8);
+              graphics.drawString(den + "", rightX + headerMetrics.stringWidth(toPlace),
+                           (scrollOffset + 30 + i * 35 * 2) + 8);
+              graphics.drawLine(rightX + headerMetrics.stringWidth(toPlace),
+                         (scrollOffset + 30 + i * 35 * 2) - 5,
+                         rightX + headerMetrics.stringWidth(toPlace) + denWidth, (scrollOffset + 30 + i * 35 * 2) - 5);
+              if (term.indexOf("") != -1) {
+                graphics.setFont(headerFont);
+                graphics.drawString("", rightX + headerMetrics.stringWidth(toPlace) +
+                             denWidth, (scrollOffset + 30 + i * 35 * 2));
+                toPlace += "";
+              }
+            }
+            rightX+=Math.max(numWidth, denWidth);
+            toPlace += " ";
+            graphics.setFont(headerFont);
+          }
+        }
+        graphics.drawString(texts[0],rightX + headerMetrics.stringWidth(toPlace),
+            (scrollOffset + 30 + i*35*2));
+        toPlace += texts[0];
+        // Paint line using denoms size as guide.
+        for (int j = 0; j < denoms.size(); j++) {
+          String term = (String) denoms.get(j);
+          if (term.charAt(0) == '0') {
+            term = "";
+          }
+          // Check for fractions.
+          if (!FractionExpression.hasFraction(term)) {
+            graphics.drawString(term, rightX + headerMetrics.stringWidth(toPlace),
+                (scrollOffset + 30 + i * 35 * 2));
+            toPlace += term + " ";
+            continue;
+          } else {
+            // Term has a fraction, so report its numerator and denominator.
+            int num = FractionExpression.numeratorOf(term);
+            int den = FractionExpression.denominatorOf(term);
+            // Get string lengths.
+            int numWidth = smallMetrics.stringWidth(num + "");
+            int denWidth = smallMetrics.stringWidth(den + "");
+            graphics.setFont(smallFont);
+            // Handle extra space for centering.
+            if (numWidth >= denWidth) {
+              graphics.drawString(num + "", rightX + headerMetrics.stringWidth(toPlace),
+                  (scrollOffset + 30 + i * 35 * 2) - 8);
+              graphics.drawString(den + "", rightX + headerMetrics.stringWidth(toPlace) + numWidth / 2 -
+                  denWidth / 2,
+                  (scrollOffset + 30 + i * 35 * 2) + 8);
+              graphics.drawLine(rightX + headerMetrics.stringWidth(toPlace),
+                  (scrollOffset + 30 + i * 35 * 2) - 5,
+                  rightX + headerMetrics.stringWidth(toPlace) + numWidth,
+                  (scrollOffset + 30 + i * 35 * 2) - 5);
+              if (term.indexOf("") != -1) {
+                graphics.setFont(headerFont);
+                graphics.drawString("", rightX + headerMetrics.stringWidth(toPlace) +
+                             numWidth, (scrollOffset + 30 + i * 35 * 2));
+                toPlace += "";
+              }
+            } else {
+              graphics.drawString(num + "", rightX + headerMetrics.stringWidth(toPlace) +
+                           denWidth / 2 -
+                           numWidth / 2, (scrollOffset + 30 + i * 35 * 2) - 8);
+              graphics.drawString(den + "", rightX + headerMetrics.stringWidth(toPlace),
+                           (scrollOffset + 30 + i * 35 * 2) + 8);
+              graphics.drawLine(rightX + headerMetrics.stringWidth(toPlace),
+                         (scrollOffset + 30 + i * 35 * 2) - 5,
+                         rightX + headerMetrics.stringWidth(toPlace) + denWidth, (scrollOffset + 30 + i * 35 * 2) - 5);
+              if (term.indexOf("") != -1) {
+                graphics.setFont(headerFont);
+                graphics.drawString("", rightX + headerMetrics.stringWidth(toPlace) +
+                             denWidth, (scrollOffset + 30 + i * 35 * 2));
+                toPlace += "";
+              }
+            }
+            rightX+=Math.max(numWidth, denWidth);
+            toPlace += " ";
+            graphics.setFont(headerFont);
+          }
+        }
+    }
+
+      // Print commentary if applicable.
+      if ((fullExpressions.size() == 0) || (i >= fullExpressions.size())) {
+        continue;
+      }
+      String comment = (String) fullExpressions.get(i);
+      if (comment.indexOf(texts[1]) != -1) {
+        graphics.drawString(comment, 540 - headerMetrics.stringWidth(comment) / 2, 35 + scrollOffset + 30 + i * 35 * 2);
+      } else if (((comment.indexOf("") != -1) || (comment.indexOf("") != -1)) &&
+          (comment.indexOf("") == -1) &&
+          (comment.indexOf(247) == -1) && (comment.indexOf("") == -1)) {
+        int leftX = 540 - rowSize / 2;
+        boolean found = false;
+        // Draw term by term until right side.
+        for (int k = 0; k < numbers.size(); k++) {
+          String word = (String) numbers.get(k);
+          if (!FractionExpression.isBlankTerm(word) && (word.indexOf("") == -1)) {
+            drawSplitText(comment, leftX - (measureHalf(
+                comment) - measureText(word)), 35 + scrollOffset + 30 + i * 35 * 2);
+            leftX += measureText(word) + headerMetrics.stringWidth(" ");
+            found = true;
+          } else {
+            leftX += measureText(word) + headerMetrics.stringWidth(" ");
+          }
+        }
+        if (!found) {
+          drawSplitText(comment, 540 - rowSize / 2 - measureHalf(
+              comment), 35 + scrollOffset + 30 + i * 35 * 2);
+        }
+        leftX += headerMetrics.stringWidth(texts[0]);
+        found = false;
+        // Draw term by term
+        for (int k = 0; k < denoms.size(); k++) {
+          String word = (String) denoms.get(k);
+          if (!FractionExpression.isBlankTerm(word) && (word.indexOf("") == -1)) {
+            drawSplitText(comment,leftX - (measureHalf(
+                comment) - measureText(word)), 35 + scrollOffset + 30 + i * 35 * 2);
+            leftX += measureText(word) + headerMetrics.stringWidth(" ");
+            found = true;
+          } else {
+            leftX += measureText(word) + headerMetrics.stringWidth(" ");
+          }
+        }
+        if (!found) {
+          drawSplitText(comment, 540 + rowSize / 2, 35 + scrollOffset + 30 + i * 35 * 2);
+          continue;
+        }
+      } else if (((comment.indexOf("") != -1) || (comment.indexOf("") != -1)) &&
+          (comment.indexOf("") == -1) &&
+          (comment.indexOf(247) == -1) && (comment.indexOf("") != -1)) {
+        int leftX = 540 - rowSize / 2;
+        boolean found = false;
+        // Draw term by term until right side.
+        for (int k = 0; k < numbers.size(); k++) {
+          String word = (String) numbers.get(k);
+          if (!FractionExpression.isBlankTerm(word) && (word.indexOf("") != -1)) {
+            drawSplitText(comment, leftX - (measureHalf(
+                comment) - measureText(word)), 35 + scrollOffset + 30 + i * 35 * 2);
+            leftX += measureText(word) + headerMetrics.stringWidth(" ");
+            found = true;
+          } else {
+            leftX += measureText(word) + headerMetrics.stringWidth(" ");
+          }
+        }
+        if (!found) {
+          drawSplitText(comment, 540 - rowSize / 2 - (measureHalf(
+              comment) - headerMetrics.stringWidth(" ")), 35 + scrollOffset + 30 + i * 35 * 2);
+        }
+        leftX += headerMetrics.stringWidth(texts[0]);
+        found = false;
+        // Draw term by term
+        for (int k = 0; k < denoms.size(); k++) {
+          String word = (String) denoms.get(k);
+          if (!FractionExpression.isBlankTerm(word) && (word.indexOf("") != -1)) {
+            drawSplitText(comment, leftX - (measureHalf(
+                comment) - measureText(word)), 35 + scrollOffset + 30 + i * 35 * 2);
+            leftX += measureText(word) + headerMetrics.stringWidth(" ");
+            found = true;
+          } else {
+            leftX += measureText(word) + headerMetrics.stringWidth(" ");
+          }
+        }
+        if (!found) {
+          drawSplitText(comment, 540 + rowSize / 2 + headerMetrics.stringWidth(" "), 35 + scrollOffset + 30 + i * 35 * 2);
+
+        }
+      } else if ((comment.indexOf("") != -1) || (comment.indexOf(247) != -1)) {
+        drawSplitText(comment, 540 - rowSize / 2 - measureHalf(
+            comment) - headerMetrics.stringWidth(" "), 35 + scrollOffset + 30 + i * 35 * 2);
+        drawSplitText(comment, 540 + rowSize / 2 + headerMetrics.stringWidth(
+            " "), 35 + scrollOffset + 30 + i * 35 * 2);
+      }
+
+    }
+  }
+
+  /** Draws the first character of the text, then the rest, as a fraction when it has one. */
+  private void drawSplitText(String text, int start, int level) {
+    graphics.drawString(text.substring(0, 1), start, level);
+    start += headerMetrics.stringWidth(text.substring(0, 1));
+    String rest = text.substring(1);
+    if (!FractionExpression.hasFraction(rest)) {
+      graphics.drawString(rest, start, level);
+      graphics.setFont(headerFont);
+      return;
+    }
+    int num = FractionExpression.numeratorOf(rest);
+    int den = FractionExpression.denominatorOf(rest);
+    int numWidth = smallMetrics.stringWidth(num + "");
+    int denWidth = smallMetrics.stringWidth(den + "");
+    // Handle extra space for centering.
+    graphics.setFont(smallFont);
+    if (numWidth >= denWidth) {
+      graphics.drawString(num + "", start, level - 8);
+      graphics.drawString(den + "", start + numWidth / 2 - denWidth / 2,
+                   level + 8);
+      graphics.drawLine(start, level - 5, start + numWidth, level - 5);
+      if (text.indexOf("") != -1) {
+        graphics.setFont(headerFont);
+        graphics.drawString("", start + numWidth, level);
+      } else {
+        graphics.setFont(headerFont);
+      }
+    } else {
+      graphics.drawString(num + "", start + denWidth / 2 -
+                   numWidth / 2, level - 8);
+      graphics.drawString(den + "", start,
+                   level + 8);
+      graphics.drawLine(start, level - 5, start + denWidth, level - 5);
+      if (text.indexOf("") != -1) {
+        graphics.setFont(headerFont);
+        graphics.drawString("", start + denWidth, level);
+
+      }
+      graphics.setFont(headerFont);
+    }
+
+  }
+
+  private int measureText(String text) {
+    int res = 0;
+    String toPlace = "";
+    if (!FractionExpression.hasFraction(text)) {
+      toPlace += text;
+      return res + headerMetrics.stringWidth(toPlace);
+    }
+    int num = FractionExpression.numeratorOf(text);
+    int den = FractionExpression.denominatorOf(text);
+    int numWidth = smallMetrics.stringWidth(num + "");
+    int denWidth = smallMetrics.stringWidth(den + "");
+    if (text.indexOf("") != -1) {
+      toPlace += "";
+    }
+    res += Math.max(numWidth, denWidth);
+    return res + headerMetrics.stringWidth(toPlace);
+  }
+
+  private int measureRow(Vector numbers, Vector denoms) {
+    int measure = 0;
+    String repr = "";
+    if ((numbers != null) && (denoms != null)) {
+      // measure numerators as string.
+      for (int i = 0; i < numbers.size(); i++) {
+        String term = (String) numbers.get(i);
+        if (!FractionExpression.hasFraction(term)) {
+          repr += term + " ";
+          continue;
+        } else {
+          int num = FractionExpression.numeratorOf(term);
+          int den = FractionExpression.denominatorOf(term);
+          int numWidth = smallMetrics.stringWidth(num + "");
+          int denWidth = smallMetrics.stringWidth(den + "");
+          measure += Math.max(numWidth, denWidth);
+          if (term.indexOf("") != -1) {
+            repr += "";
+          }
+          repr += " ";
+        }
+      }
+      repr += texts[0];
+      // measure denominators as string.
+      for (int i = 0; i < denoms.size(); i++) {
+        String term = (String) denoms.get(i);
+        if (!FractionExpression.hasFraction(term)) {
+          repr += term + " ";
+          continue;
+        } else {
+          int num = FractionExpression.numeratorOf(term);
+          int den = FractionExpression.denominatorOf(term);
+          int numWidth = smallMetrics.stringWidth(num + "");
+          int denWidth = smallMetrics.stringWidth(den + "");
+          measure += Math.max(numWidth, denWidth);
+          if (term.indexOf("") != -1) {
+            repr += "";
+          }
+          repr += " ";
+        }
+      }
+
+    }
+    // Add text pixel width to measure
+    measure += headerMetrics.stringWidth(repr.trim());
+    return measure;
+  }
+
+  private int measureHalf(String str) {
+    int measure = 0;
+    String repr = "";
+    String rest = str.substring(1);
+    if (!FractionExpression.hasFraction(rest)) {
+      repr += str;
+      return measure + headerMetrics.stringWidth(repr.trim());
+    }
+    // Here, remove first char for half string and add it to representation.
+    rest = str.substring(1);
+    repr += str.substring(0, 1);
+    int num = FractionExpression.numeratorOf(rest);
+    int den = FractionExpression.denominatorOf(rest);
+    int numWidth = smallMetrics.stringWidth(num + "");
+    int denWidth = smallMetrics.stringWidth(den + "");
+    measure += Math.max(numWidth, denWidth);
+      if (rest.indexOf("") != -1) {
+        repr += "";
+      }
+    return measure + headerMetrics.stringWidth(repr.trim());
+  }
+
+  public void setData(FractionExpression data) {
+    this.data = data;
+    drawAll();
+  }
+
+  public boolean isOverflowing() {
+    boolean res = false;
+    Vector numberSnaps = null;
+    Vector denomSnaps = null;
+    if (data != null) {
+      numberSnaps = data.getNumeratorSnapshots();
+      denomSnaps = data.getDenominatorSnapshots();
+    }
+    for (int i = 0; i < numberSnaps.size(); i++) {
+      Vector numbers = (Vector) numberSnaps.get(i);
+      Vector denoms = (Vector) denomSnaps.get(i);
+      int rowSize = measureRow(numbers, denoms);
+      if (rowSize > 390) {
+        res = true;
+      }
+    }
+    return res;
+  }
+
+  static {
+    texts = new String[] {
+        "", "", ""};
+
+    for(int i=0;i<texts.length;i++){
+      char[] salt = {0, 0, 0, 0, 0};
+      char[] cArray = texts[i].toCharArray();
+      for (int j = 0; j < cArray.length; j++) {
+        cArray[j] ^= salt[j % salt.length];
+      }
+      texts[i] = new String(cArray).intern();
+    }
+    headerFont = new Font(texts[2], Font.PLAIN, 16);
+    smallFont = new Font(texts[2], Font.PLAIN, 12);
+  }
+}
