@@ -134,12 +134,12 @@ public class AlignedGridLayout implements LayoutManager {
       else {
         if (alignment.equals(lookupStrings[7])) {
           x = w - xsize - insets.right;
-          y = insets.top - (h - ysize) / 2;
+          y = insets.top + (h - ysize) / 2;
         }
         else {
           if (alignment.equals(lookupStrings[3])) {
             x = insets.left;
-            y = insets.top - (h - ysize) / 2;
+            y = insets.top + (h - ysize) / 2;
           }
           else {
             if (alignment.equals(lookupStrings[11])) {
@@ -386,35 +386,35 @@ public class AlignedGridLayout implements LayoutManager {
 
   private static final String[] lookupStrings = new String[] {
 
-  	decode(""),
+  	decode("\"\u0038\u0030\u0051\u0009"),
 
-  	decode(""),
+  	decode("\u003f\u0038\u0037\u0051\u0009"),
 
-  	decode(""),
+  	decode("\u0029\u0036\u0031\u0051\u0027\u0005\u003b\u002e"),
 
-  	decode(""),
+  	decode("\u003b\u0032\u0031\u0051"),
 
-  	decode(""),
+  	decode("\u003f\u0038\u0037\u0051\u0009\u002a\u003e\u002e\u0049"),
 
-  	decode(""),
+  	decode("\u003f\u0038\u0037\u0051\u0009\u0029\u0036\u0031\u0051"),
 
-  	decode(""),
+  	decode("\u002a\u003e\u002e\u0049"),
 
-  	decode(""),
+  	decode("\u0029\u0036\u0031\u0051"),
 
-  	decode(""),
+  	decode("\"\u0038\u0030\u0051\u0009\u003b\u0032\u0031\u0051"),
 
-  	decode(""),
+  	decode("\u003f\u0038\u0037\u0051\u0009\u003b\u0032\u0031\u0051"),
 
-  	decode(""),
+  	decode("\u002f\u0032\u002c\u0051\u0004\u001e\u0011\u002b\u0049\r"),
 
-  	decode(""),
+  	decode("\"\u0038\u0030\u0051\u0009\u0029\u0036\u0031\u0051"),
 
-  	decode(""),
+  	decode("\u003b\u0032\u0031\u0051\u0027\u0005\u003b\u002e"),
 
-  	decode(""),
+  	decode("\u002f\u0032\u002c\u0051\u0004\u001e"),
 
-  	decode(""),
+  	decode("\"\u0038\u0030\u0051\u0009\u002a\u003e\u002e\u0049"),
 
   };
 }

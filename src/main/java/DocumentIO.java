@@ -48,10 +48,10 @@ public class DocumentIO {
 		decoded[3] = decode("");
 		decoded[4] = decode("");
 		decoded[5] = decode("");
-		decoded[6] = decode("");
-		decoded[7] = decode("");
+		decoded[6] = decode("\u0072\r\u0066\u0024\u0008\u004f\u0009\u0066\u0024\r\u0049\u0010\u006f\u0060\u004e\u0048\n\u0077\u0024\u000c\u0043\u0045\u0070\u0065\u0018\u0043\u0001\u002d");
+		decoded[7] = decode("\u0060\u000c\u006f\u0061\u004e\u0043\u0017\u0071\u006b\u001c");
 		decoded[8] = decode("");
-		decoded[9] = decode("");
+		decoded[9] = decode("\u0072\r\u006a\u0077\u004e\u0040\u000c\u006f\u0061\u004e\u0045\n\u0076\u0068\n\u0006\u000b\u006c\u0070\u004e\u0044\u0000\u0023\u0076\u000b\u0047\u0001\u0023\u0065\u001d\u0006\u0004\u0023\u0077\u000f\u0050\u0000\u0067\u0024\u000b\u0057\u0010\u0062\u0070\u0007\u0049\u000b\u002d");
 		decoded[10] = decode("");
 		MESSAGES = decoded;
 	}
@@ -356,9 +356,9 @@ protected void readExport()
 
 protected File withExtension(
 	File queryFile, ExtensionFileFilter usedFilter) {
-	if (!queryFile.getAbsolutePath().endsWith("" + usedFilter.getExtension()))
+	if (!queryFile.getAbsolutePath().endsWith("." + usedFilter.getExtension()))
 		{ queryFile = new File(queryFile.getAbsolutePath() +
-			"" + usedFilter.getExtension());
+			"." + usedFilter.getExtension());
 	}
 	return queryFile;
 	}

@@ -55,38 +55,38 @@ public class EquationSolver extends JApplet    implements    ActionListener, Foc
     ScoreCardPanel symbolCanvas;
     
     private static final String[] stringTable = {
-	charsToString(stringToChars("")),	 charsToString(stringToChars("")),	 charsToString(stringToChars("")),
-	charsToString(stringToChars("")),	 charsToString(stringToChars("")),	 charsToString(stringToChars("")),
-	charsToString(stringToChars("")),	 charsToString(stringToChars("")),	 charsToString(stringToChars("")),
-	charsToString(stringToChars("")),	 charsToString(stringToChars("")),	 charsToString(stringToChars("")),
-	charsToString(stringToChars("")),	 charsToString(stringToChars("")),	 charsToString(stringToChars("")),
-	charsToString(stringToChars("")),	 charsToString(stringToChars("")),	 charsToString(stringToChars("")),
-	charsToString(stringToChars("")),	 charsToString(stringToChars("")),	 charsToString(stringToChars("")),
-	charsToString(stringToChars("")),	 charsToString(stringToChars("")),	 charsToString(stringToChars("")),
-	charsToString(stringToChars("")),	 charsToString(stringToChars("")),	 charsToString(stringToChars("")),
-	charsToString(stringToChars("")),	 charsToString(stringToChars("")),	 charsToString(stringToChars("")),
-	charsToString(stringToChars("")),	 charsToString(stringToChars("")),	 charsToString(stringToChars("")),
-	charsToString(stringToChars("")),	 charsToString(stringToChars("")),	 charsToString(stringToChars("")),
-	charsToString(stringToChars("")),	 charsToString(stringToChars("")),	 charsToString(stringToChars("")),
-	charsToString(stringToChars("")),	 charsToString(stringToChars("")),	 charsToString(stringToChars("")),
-	charsToString(stringToChars("")),	 charsToString(stringToChars("")),	 charsToString(stringToChars("")),
-	charsToString(stringToChars("")),	 charsToString(stringToChars("")),	 charsToString(stringToChars("")),
-	charsToString(stringToChars("")),	 charsToString(stringToChars("")),	 charsToString(stringToChars("")),
-	charsToString(stringToChars("")),	 charsToString(stringToChars("")),	 charsToString(stringToChars("")),
-	charsToString(stringToChars("")),	 charsToString(stringToChars("")),	 charsToString(stringToChars("")),
-	charsToString(stringToChars("")),	 charsToString(stringToChars("")),	 charsToString(stringToChars("")),
-	charsToString(stringToChars("")),	 charsToString(stringToChars("")),	 charsToString(stringToChars("")),
-	charsToString(stringToChars("")),	 charsToString(stringToChars("")),	 charsToString(stringToChars("")),
-	charsToString(stringToChars("")),	 charsToString(stringToChars("")),	 charsToString(stringToChars("")),
-	charsToString(stringToChars("")),	 charsToString(stringToChars("")),	 charsToString(stringToChars("")),
-	charsToString(stringToChars("")),	 charsToString(stringToChars("")),	 charsToString(stringToChars("")),
-	charsToString(stringToChars("")),	 charsToString(stringToChars(""))
+	charsToString(stringToChars("\u0031\u003e\u006d\u0037\u0041\u0000\u0020\u006d\u007b\r\u0016\u0033\u0064\u0072\u004e\u0011\u0039\u007a\u0037\u0044\u0016\u0076\u0065\u007e\u005e\u0016\u003f\u0066\u0070\u0003")),	 charsToString(stringToChars("\u0029\u003f\u0066\u0072\u004c\u0017\u0076\u006d\u0066\u0058\u0004\"\u0061\u0078\u0043\u0016")),	 charsToString(stringToChars("\u0020\u0024\u007a\u0078\u005f")),
+	charsToString(stringToChars("\u0035\u003a\u006d\u0076\u005e\u0000\u0076\u006b\u007f\u0042\n\u0025\u006d\u0037\u004c\u0045\u003a\u006d\u0061\u0048\u0009\u0076\u006e\u007e\u005f\u0016\"\u0026")),	 charsToString(stringToChars("\u0024\u0032\u007e\u0076\u0043\u0006\u0033\u006c\u0037\u0040\n\u0032\u006d\u0037\u004e\u0004\u0038\u0028\u0078\u0043\u0009\u002f\u0028\u0075\u0048\u0045\u0025\u007f\u007e\u0059\u0006\u003e\u006d\u0073\r\u0007\u0033\u006e\u0078\u005f\u0000\u0076\u007c\u007f\u0048\u0045\u0030\u0061\u0065\u005e\u0011\u0076\u007b\u0063\u0048\u0015\u0078")),	 charsToString(stringToChars("\u002d\u0033\u007a\u0072\r\u000c\u0025\u0028\u006e\u0042\u0010\u0024\u0028\u0071\u0044\u0017\u0025\u007c\u0037\u0048\u0014\u0023\u0069\u0063\u0044\n\u0038\u0026\u001d")),
+	charsToString(stringToChars("\u0016\"\u006d\u0067\u005e")),	 charsToString(stringToChars("\u0031\u003e\u0061\u0064\r\u0000\u0027\u007d\u0076\u0059\u000c\u0039\u0066\u0037\u004e\u0004\u0038\u0028\u0075\u0048\u0045\u0025\u0067\u007b\u005b\u0000\u0032\u0028\u007e\u0043\u0045")),	 charsToString(stringToChars("\u0016\"\u006d\u0067")),
+	charsToString(stringToChars("\u0066")),	 charsToString(stringToChars("\u0029\u0033\u006e\u0063")),	 charsToString(stringToChars("\u0024\u0026\u0078\u007b\u0054")),
+	charsToString(stringToChars("\u004d\u0035\u0067\u0062\u0043\u0011\u007f")),	 charsToString(stringToChars("\u0020\u0027\u007d\u0076\u0059\u000c\u0039\u0066\u0037\u0059\u0010\"\u0067\u0065")),	 charsToString(stringToChars("\u0031\u0033\u007a\u007a\u0017")),
+	charsToString(stringToChars("\u0036\"\u006d\u0067\u005e\u0045\u0039\u0066\u0037\u0059\r\u003f\u007b\u0037\u0048\u0014\u0023\u0069\u0063\u0044\n\u0038")),	 charsToString(stringToChars("\r\u0033\u0061\u0070\u0045\u0011")),	 charsToString(stringToChars("\u0020\u0030\u006e\u007e\u004e\u000c\u0033\u0066\u0074\u0054")),
+	charsToString(stringToChars("\u002b\u0033\u007f\u0037\u0048\u0014\u0023\u0069\u0063\u0044\n\u0038")),	 charsToString(stringToChars("\u0024\u0035\u007c\u007e\u0042\u000b\u006c")),	 charsToString(stringToChars("\u0020\u0037\u007b\u0063")),
+	charsToString(stringToChars("\u0026\u0033\u0066\u0063\u0048\u0017")),	 charsToString(stringToChars("\u0045\u006b\u0028")),	 charsToString(stringToChars("\u0020\u0027\u007d\u0076\u0059\u000c\u0039\u0066")),
+	charsToString(stringToChars("\u002b\u0039\u007a\u0063\u0045")),	 charsToString(stringToChars("\u004d\u0033\u0079\u0062\u004c\u0011\u003f\u0067\u0079\u005e\u004c")),	 charsToString(stringToChars("\u0032\u0033\u007b\u0063")),
+	charsToString(stringToChars("\u0036\u0039\u007d\u0063\u0045")),	 charsToString(stringToChars("\u0037\u003f\u006f\u007f\u0059")),	 charsToString(stringToChars("\u0001\u0033\u006a\u0062\u004a")),
+	charsToString(stringToChars("\u0036\"\u006d\u0067\u005e\u0045\"\u0069\u007c\u0048\u000b")),	 charsToString(stringToChars("\u0036\u0035\u0067\u0065\u0048")),	 charsToString(stringToChars("\u0036\"\u006d\u0067")),
+	charsToString(stringToChars("\u0024\u0032\u007e\u0076\u0043\u0006\u0033\u006c")),	 charsToString(stringToChars("\u0036\u0039\u0064\u0061\u0048\u0001")),	 charsToString(stringToChars("\u0031\u0039\u007c\u0076\u0041")),
+	charsToString(stringToChars("\u0032\u0033\u0064\u0074\u0042\u0008\u0033\u0029\u0037\u006e\r\u0039\u0067\u0064\u0048\u0045\u0037\u0028\u007b\u0048\u0013\u0033\u0064\u0037\u0059\n\u0076\u006f\u0072\u0059\u0045\u002f\u0067\u0062\u005f\u0045\u0030\u0061\u0065\u005e\u0011\u0076\u006d\u0066\u0058\u0004\"\u0061\u0078\u0043\u004b")),	 charsToString(stringToChars("\u0029\u0033\u007e\u0072\u0041\u0045\u0064")),	 charsToString(stringToChars("\u004d\u003b\u0061\u0079\u0044\u0008\u0023\u0065\u0037\u0002\u0045\"\u0069\u007c\u0048\u000b\u007f")),
+	charsToString(stringToChars("\u0028\u003f\u0066\u007e\u0040\u0010\u003b\u0028\u0071\u0042\u0017\u0076\u007c\u007f\u0044\u0016\u0076\u006d\u0066\u0058\u0004\"\u0061\u0078\u0043")),	 charsToString(stringToChars("\u002a\u0026\u006d\u0065\u004c\u0011\u0039\u007a\u002d")),	 charsToString(stringToChars("\u0036\u0035\u0067\u0065\u0048\u0045\"\u0069\u0075\u0041\u0000")),
+	charsToString(stringToChars("\u0030\u0038\u006c\u0078")),	 charsToString(stringToChars("\u002b\u0039\u0026")),	 charsToString(stringToChars("\u0036\"\u0069\u0065\u0059\u0045\u0039\u007e\u0072\u005f")),
+	charsToString(stringToChars("\u0012\u003f\u006c\u0063\u0045")),	 charsToString(stringToChars("\u0036\u0035\u0067\u0065\u0048\u005f")),	 charsToString(stringToChars("\u0036\"\u0069\u0065\u0059\u0000\u0032\u0028\u0078\u005b\u0000\u0024")),
+	charsToString(stringToChars("\u0021\u003f\u007e\u007e\u005e\u000c\u0039\u0066\u0037\u004f\u001c\u0076\u0072\u0072\u005f\n")),	 charsToString(stringToChars("\u0026\u003e\u0067\u0078\u005e\u0000\u0076\u0069\u0037\u0041\u0000\u0020\u006d\u007b")),	 charsToString(stringToChars("\u0029\u0033\u007e\u0072\u0041\u0045\u0065")),
+	charsToString(stringToChars("\u0029\u0033\u007e\u0072\u0041\u005f")),	 charsToString(stringToChars("\u0036\u0039\u0064\u0061\u0048\u0045\u0030\u0067\u0065\r\u001d")),	 charsToString(stringToChars("\u0028\u003f\u0066\u007e\u0040\u0010\u003b\u0028\u0064\u0059\u0000\u0026\u007b")),
+	charsToString(stringToChars("\u0029\u0033\u007e\u0072\u0041\u0045\u0067")),	 charsToString(stringToChars("\u004d\u0025\u0067\u007b\u005b\u0000\u0032\u0028\u0072\\\u0010\u0037\u007c\u007e\u0042\u000b\u0025\u0021")),	 charsToString(stringToChars("\u0031\u003e\u006d\u0037\u004b\u0000\u0021\u006d\u0064\u0059\u0045\u0025\u007c\u0072\u005d\u0016\u0076\u0066\u0072\u0048\u0001\u0033\u006c\u002d\r")),
+	charsToString(stringToChars("\u0031\u003e\u0069\u0063\r\u000b\u0023\u0065\u0075\u0048\u0017\u0076\u006b\u0076\u0043\u000b\u0039\u007c\u0037\u004f\u0000\u0076\u007a\u0072\u004c\u0001\u0078")),	 charsToString(stringToChars("\u003c\u0039\u007d\u0037\u004e\u0004\u0038\u0066\u0078\u0059\u0045\u0032\u0061\u0061\u0044\u0001\u0033\u0028\u0075\u0054\u0045\u002c\u006d\u0065\u0042\u004b")),	 charsToString(stringToChars("\u0045\u0025\u007c\u0072\u005d\u0016")),
+	charsToString(stringToChars("\u0037\u0033\u0065\u0078\u005b\u0000\u0076\u0072\u0072\u005f\n\u0076\u007c\u0072\u005f\u0008\u0025")),	 charsToString(stringToChars("\u003c\u0039\u007d\u0037\u005e\n\u003a\u007e\u0072\u0049\u0045\"\u0060\u0072\r\u0000\u0027\u007d\u0076\u0059\u000c\u0039\u0066\u0037\u0044\u000b\u0076")),	 charsToString(stringToChars("\u0024\u0032\u006c\u0037\u0042\u0017\u0076\u007b\u0062\u004f\u0011\u0024\u0069\u0074\u0059")),
+	charsToString(stringToChars("\u004b\u0076")),	 charsToString(stringToChars("\u0028\u0023\u0064\u0063\u0044\u0015\u003a\u0071\u0037\u0042\u0017\u0076\u006c\u007e\u005b\u000c\u0032\u006d")),	 charsToString(stringToChars("\u0045\u0025\u007c\u0072\u005d")),
+	charsToString(stringToChars("\u0036\u0039\u0064\u0061\u0048\u0001\u0077")),	 charsToString(stringToChars("\u0029\u0033\u0069\u0061\u0048\u0045\"\u0060\u007e\u005e\u0045\u0033\u0079\u0062\u004c\u0011\u003f\u0067\u0079\u0012")),	 charsToString(stringToChars("\u0031\u003e\u0061\u0064\r\u0000\u0027\u007d\u0076\u0059\u000c\u0039\u0066\u0037\u0044\u0016\u0076\u0066\u0078\u0059\u0045\u0025\u0067\u007b\u005b\u0000\u0032\u0028\u006e\u0048\u0011\u0078\u0028\u005e\u004b\u0045\u002f\u0067\u0062\r\u0009\u0033\u0069\u0061\u0048\u0045\u003f\u007c\u003b\r\u000c\"\u0028\u0074\u0042\u0010\u0038\u007c\u0064\r\u0004\u0025\u0028\u0064\u0059\u0004\u0024\u007c\u0072\u0049\u0045\u0039\u007e\u0072\u005f\u004b")),
+	charsToString(stringToChars("\u0021\u0039\u0028\u0079\u0042\u0011\u0076\u0069\u0064\u0046\u0045\u0037\u006f\u0076\u0044\u000b")),	 charsToString(stringToChars("\u0032\u0024\u0061\u0063\u0048\u0045\u0067\u0070\u0037\u004c\u0016\u0076\u0070")),	 charsToString(stringToChars("\u0020\u0027\u007d\u0076\u0059\u000c\u0039\u0066\u0037\u004b\u000c\u003a\u006d\u0064")),
+	charsToString(stringToChars("\u0000\u0027\u0066")),	 charsToString(stringToChars("\u0021\u003f\u0069\u007b\u0042\u0002")),	 charsToString(stringToChars("\u0036\u0037\u0066\u0064\u007e\u0000\u0024\u0061\u0071")),
+	charsToString(stringToChars("\u0036\u0037\u0066\u0064\u007e\u0000\u0024\u0061\u0071")),	 charsToString(stringToChars("\u0036\u0033\u007a\u007e\u004b"))
     };
 
 
     static {
       importEnabled = false;
-      errorString = charsToString(stringToChars(""));
+      errorString = charsToString(stringToChars("\u0031\u003e\u006d\u0037\u0048\u0014\u0023\u0069\u0063\u0044\n\u0038\u0028\u007e\u005e\u0045\"\u0067\u0078\r\u0012\u003f\u006c\u0072\r\u0003\u0039\u007a\u0037\u0059\r\u0033\u0028\u0074\u004c\u000b\u0020\u0069\u0064\u0003\u0045\u0006\u0064\u0072\u004c\u0016\u0033\u0028\u0064\u0059\u0004\u0024\u007c\u0037\u0042\u0013\u0033\u007a\u0039"));
       fontA = new Font(stringTable[76], Font.PLAIN, 24);
       fontB = new Font(stringTable[75], Font.BOLD, 18);
       fontC = new Font(stringTable[74], Font.PLAIN, 14);
@@ -185,8 +185,8 @@ public class EquationSolver extends JApplet    implements    ActionListener, Foc
 		modeSelector.setBackground(Color.WHITE);
 
 		operatorSelector = new JComboBox();
-		operatorSelector.addItem("");
-		operatorSelector.addItem("");
+		operatorSelector.addItem("+");
+		operatorSelector.addItem("-");
 		operatorSelector.addItem(String.valueOf('×'));
 		operatorSelector.addItem(String.valueOf('÷'));
 		operatorSelector.setSelectedIndex(0);
@@ -407,11 +407,11 @@ public class EquationSolver extends JApplet    implements    ActionListener, Foc
 		else
 		    k = 3;
 		String str2 = (String) operatorSelector.getSelectedItem();
-		if (str2.equals(""))
+		if (str2.equals("+"))
 		    i = 0;
-		else if (str2.equals(""))
+		else if (str2.equals("-"))
 		    i = 1;
-		else if (str2.equals(""))
+		else if (str2.equals("×"))
 		    i = 2;
 		else
 		    i = 3;
@@ -439,7 +439,7 @@ public class EquationSolver extends JApplet    implements    ActionListener, Foc
 			evaluateButton.setEnabled(false);
 			clearButton.setEnabled(false);
 			submitButton.setEnabled(false);
-			showMessage(stringTable[66], stringTable[61] + entryCount + ((entryCount == 1) ? stringTable[65] : stringTable[59]) + stringTable[63] + stringTable[56] + equationTree.classify() + "");
+			showMessage(stringTable[66], stringTable[61] + entryCount + ((entryCount == 1) ? stringTable[65] : stringTable[59]) + stringTable[63] + stringTable[56] + equationTree.classify() + ".");
 			entryHistory.incrementRow(0);
 			entryHistory.addToRow(1, entryHistory.getRowValue(6));
 			entryHistory.addToRow(2, entryHistory.getRowValue(7));

@@ -32,25 +32,25 @@ public class ExerciseGenerator extends ExerciseBase
 
   public static final String[] TEMPLATES = new String[]
   {
-    decodeString(decodeChars("")),
-    decodeString(decodeChars("")),
-    decodeString(decodeChars("")),
-    decodeString(decodeChars("")),
-    decodeString(decodeChars(""))
+    decodeString(decodeChars("\u0078\u0030\u0040\u003b\u0079\u0046\u0075\u000e\u0026\u0038\u005b\u0037\u000e\u003c\u0077\u0040\u0031\u000e\u002d\u0071\u0050\u003c\u005d")),
+    decodeString(decodeChars("\u0070\u0030\u005d\u002a\u006a\u005d\u003b\u005b\u002a\u0071\u0042\u003c")),
+    decodeString(decodeChars("\u0065\u002c\u004f\u003a\u006a\u0055\u002d\u0047\u003d")),
+    decodeString(decodeChars("\u0060\u002e\u0041\u007e\u006b\u0040\u003c\u005e\u002d")),
+    decodeString(decodeChars("\u007b\u0037\u004b\u007e\u006b\u0040\u003c\u005e"))
   };
 
   private static final String[] TOKENS = new String[]
     {
-      decodeString(decodeChars("")), decodeString(decodeChars("")),
-      decodeString(decodeChars("")), decodeString(decodeChars("")),
-      decodeString(decodeChars("")), decodeString(decodeChars("")),
-      decodeString(decodeChars("")), decodeString(decodeChars("")),
-      decodeString(decodeChars("")), decodeString(decodeChars("")),
-      decodeString(decodeChars("")), decodeString(decodeChars("")),
-      decodeString(decodeChars("")), decodeString(decodeChars("")),
-      decodeString(decodeChars("")), decodeString(decodeChars("")),
-      decodeString(decodeChars("")), decodeString(decodeChars("")),
-      decodeString(decodeChars(""))
+      decodeString(decodeChars("\u0067\u0036\u0042\u002b\u006c\u005d\u0036\u0040\u0064\u0038")), decodeString(decodeChars("\u0066\u0038\u005a\u0037\u0077\u000e\u0079")),
+      decodeString(decodeChars("\u0014\u0064\u000e")), decodeString(decodeChars("\u0006")),
+      decodeString(decodeChars("\u0018\u0079")), decodeString(decodeChars("\u0014\u0072\u000e")),
+      decodeString(decodeChars("\u0014\u0074\u000e")), decodeString(decodeChars("\u004c\u0079\u0013\u007e")),
+      decodeString(decodeChars("\u0014\u0072\u000e\u0026\u0038\u0009\u0079")), decodeString(decodeChars("\u0014\u003f\u0041\u002c\u0038\u004c")),
+      decodeString(decodeChars("\u0067\u0036\u0042\u0028\u007d\u000e\u0079")), decodeString(decodeChars("\u0057")),
+      decodeString(decodeChars("\u0051")), decodeString(decodeChars("\u0060\u003c\u0043\u002e\u0074\u0055\u002d\u004b\u0064\u0038")),
+      decodeString(decodeChars("\u001c\u0021")), decodeString(decodeChars("\u001d\u0079\u0013\u007e")),
+      decodeString(decodeChars("\u0014\u0064\u000e\u006e")), decodeString(decodeChars("\u0067\u003c\u004d\u0031\u0076\u0050\u0079\\\u0031\u0077\u0040\u0063\u000e")),
+      decodeString(decodeChars("\u0072\u0030\\\u002d\u006c\u0014\u002b\u0041\u0031\u006c\u000e\u0079"))
     };
 
   public ExerciseGenerator()
@@ -99,10 +99,10 @@ public class ExerciseGenerator extends ExerciseBase
     int[] templateGroupDecs = new int[] { 16, 17, 18 };
     int[] templateGroupMixed = new int[] { 19, 20, 21, 22, 23, 24 };
 
-    int[] intTrivial = new int[] {  };
-    int[] intIntermediate = new int[] {  };
-    int[] intComplex = new int[] {  };
-    int[] intExponent = new int[] {  };
+    int[] intTrivial = new int[] { 19, 20 };
+    int[] intIntermediate = new int[] { 16, 17, 21, 22, 23, 24 };
+    int[] intComplex = new int[] { 0, 1, 2, 3, 4, 5, 18 };
+    int[] intExponent = new int[] { 19, 20 };
 
     Vector validTemplates = new Vector();
     int[] pool;
@@ -289,7 +289,7 @@ public class ExerciseGenerator extends ExerciseBase
       }
 
       // Create actual template.
-      output = output + removeStrayMarks(wrapRandomOrder(formatInt(b, false) + "" + formatIntTerm(intermediate, ops) + TOKENS[2] + formatInt(d, false) + ""));
+      output = output + removeStrayMarks(wrapRandomOrder(formatInt(b, false) + "x" + formatIntTerm(intermediate, ops) + TOKENS[2] + formatInt(d, false) + "x"));
 
       result = combineFractions(
         new LongFraction(b - d, 1),
@@ -356,7 +356,7 @@ public class ExerciseGenerator extends ExerciseBase
       }
 
       // Create actual template.
-      output = output + removeStrayMarks(wrapRandomOrder("" + formatInt(b, false) + "" + formatIntTerm(c, ops) + TOKENS[2] + formatInt(d, false) + "" + formatIntTerm(intermediate, ops)));
+      output = output + removeStrayMarks(wrapRandomOrder("" + formatInt(b, false) + "x" + formatIntTerm(c, ops) + TOKENS[2] + formatInt(d, false) + "x" + formatIntTerm(intermediate, ops)));
 
       result = combineFractions(
         new LongFraction(b - d, 1),
@@ -394,8 +394,8 @@ public class ExerciseGenerator extends ExerciseBase
         } while (Math.abs(fa.doubleValue() - fc.doubleValue()) < 0.001);
       }
 
-      String s = formatFraction(fa, true) + "" + formatFractionTerm(fb) + TOKENS[2] +
-              formatFraction(fc, true) + "";
+      String s = formatFraction(fa, true) + "x" + formatFractionTerm(fb) + TOKENS[2] +
+              formatFraction(fc, true) + "x";
 
       if (kind == 5)
         s = s + formatFractionTerm(fd);
@@ -747,7 +747,7 @@ public class ExerciseGenerator extends ExerciseBase
           System.out.println(TOKENS[0] + result.getNumerator() + "" + result.getDenominator());
       }
 
-      output = output + removeStrayMarks(wrapRandomOrder(formatInt(a, false) + "" +
+      output = output + removeStrayMarks(wrapRandomOrder(formatInt(a, false) + "x" +
               formatIntTerm(b, ops) + TOKENS[2] + formatInt(c, false)));
     }
 
@@ -759,7 +759,7 @@ public class ExerciseGenerator extends ExerciseBase
 
       LongFraction c = randomCoprimePair();
 
-      output = output + removeStrayMarks(wrapRandomOrder(formatFraction(c, true) + "" +
+      output = output + removeStrayMarks(wrapRandomOrder(formatFraction(c, true) + "x" +
               formatIntTerm(a) + TOKENS[2] + formatInt(b, false)));
 
       result = combineFractions(c, new LongFraction(a, 1), new LongFraction(b, 1));
@@ -775,7 +775,7 @@ public class ExerciseGenerator extends ExerciseBase
       b = randomCoprimePair();
       c = randomCoprimePair();
 
-      output = output + removeStrayMarks(wrapRandomOrder(formatFraction(a, true) + "" +
+      output = output + removeStrayMarks(wrapRandomOrder(formatFraction(a, true) + "x" +
               formatFractionTerm(b) + TOKENS[2] + formatFraction(c, false)));
 
       result = combineFractions(a, b, c);
@@ -808,7 +808,7 @@ public class ExerciseGenerator extends ExerciseBase
         b = c - a;
       }
 
-      String s = removeStrayMarks(wrapRandomOrder("" + formatIntTerm(a, ops) + TOKENS[2] + formatSigned(c)));
+      String s = removeStrayMarks(wrapRandomOrder("x" + formatIntTerm(a, ops) + TOKENS[2] + formatSigned(c)));
 
       output = output + s;
 
@@ -863,7 +863,7 @@ public class ExerciseGenerator extends ExerciseBase
 
       if (kind == 21)
       {
-        s = removeStrayMarks(wrapRandomOrder("" + formatFractionTerm(a) + TOKENS[2] + formatInt(b, false)));
+        s = removeStrayMarks(wrapRandomOrder("x" + formatFractionTerm(a) + TOKENS[2] + formatInt(b, false)));
       }
       else
       {
@@ -994,12 +994,12 @@ public class ExerciseGenerator extends ExerciseBase
     String s = new String();
 
     if (i < 0)
-      s = s + wrapParens("");
+      s = s + wrapParens("-");
 
     s = s + String.valueOf(Math.abs(i));
 
     if (neg)
-      return "" + s + "";
+      return "(" + s + ")";
     else
       return s;
   }
@@ -1014,9 +1014,9 @@ public class ExerciseGenerator extends ExerciseBase
     else
     {
       if (parens)
-        return "" + formatInt((int)a, false) + "" + b + "";
+        return "(" + formatInt((int)a, false) + "/" + b + ")";
       else
-        return formatInt((int)a, false) + "" + b;
+        return formatInt((int)a, false) + "/" + b;
     }
   }
 
@@ -1125,7 +1125,7 @@ public class ExerciseGenerator extends ExerciseBase
 
   private String wrapRandomOrder(String s)
   {
-    int seperatorIndex = s.indexOf("");
+    int seperatorIndex = s.indexOf("=");
 
     if (seperatorIndex < 0)
       return TOKENS[10] + s + TOKENS[9];

@@ -8,7 +8,7 @@ public class FractionExpression implements Serializable
     private boolean simplify;
     private int mode = 0;
     private static final String[] operatorSymbols = {
-        "", "", "", ""
+        "+", "-", "×", "÷"
     };
     private static final String[] operationLabels;
     private static boolean generatorFlags[] = {
@@ -29,18 +29,18 @@ public class FractionExpression implements Serializable
     private static OperatorTable cache;
     public static int loopGuard = 0;
     private static final String[] errorMessages = {
-        decodeString(xorChars("")), decodeString(xorChars("")), decodeString(xorChars("")), decodeString(xorChars("")), decodeString(xorChars(""))
-        , decodeString(xorChars("")), decodeString(xorChars("")), decodeString(xorChars("")), decodeString(xorChars("")), decodeString(xorChars(""))
-        , decodeString(xorChars("")), decodeString(xorChars("")), decodeString(xorChars("")), decodeString(xorChars("")), decodeString(xorChars(""))
-        , decodeString(xorChars("")), decodeString(xorChars("")), decodeString(xorChars("")), decodeString(xorChars("")), decodeString(xorChars(""))
-        , decodeString(xorChars("")), decodeString(xorChars("")), decodeString(xorChars("")), decodeString(xorChars("")), decodeString(xorChars(""))
-        , decodeString(xorChars("")), decodeString(xorChars("")), decodeString(xorChars("")), decodeString(xorChars(""))
+        decodeString(xorChars("\u0051\u006a")), decodeString(xorChars("\u002f\u0066\u007d\u0078\u0023")), decodeString(xorChars("\u004d\u006a")), decodeString(xorChars("\u002e\u0077\u0071\u0065\u0021\u0019\u0032\u0066\u006f\u0025\u0013\u0032\u0068\u006f\u0025\u0011\u0061")), decodeString(xorChars("\u002b\u0060\u0075\u007e\u0032\\\u0023\u0064\u002a\u0036\u000f\u0032\u0064"))
+        , decodeString(xorChars("\u0057\u0032")), decodeString(xorChars("\u0056")), decodeString(xorChars("\u0051\u0032")), decodeString(xorChars("\u0051\u0032\u0031")), decodeString(xorChars("\u0057\u0032\u0031"))
+        , decodeString(xorChars("\u0050")), decodeString(xorChars("\\\u0074\u0073\u0078\u0077\u0004")), decodeString(xorChars("\u0041\u0032")), decodeString(xorChars("\u0051\u0023\u0064")), decodeString(xorChars("\u004c\u006a"))
+        , decodeString(xorChars("\u0028\u007a\u0079\u0078\u0032\\\u007b\u006f\u002a\u0039\u0013\u0032\u006f\u007e\u0032\u000c\u0032\u0068\u0065\u0077\u0009\u007c\u0078\u0065\u0079")), decodeString(xorChars("\u0028\u007a\u007d\u007e\u0077\u0013\u0062\u0079\u0078\u0036\u0008\u007d\u006e\u002a\u0033\u0013\u0077\u006f\u002a\u0039\u0013\u0066\u003c\u0068\u0032\u0010\u007d\u0072\u006d\u0077\u0008\u007d\u003c\u007e\u003f\u0019\u0032\u007f\u0062\u0038\u000f\u0077\u0072\u002a\u0036\u001f\u0066\u0075\u0065\u0039\u0052")), decodeString(xorChars("\u0025\u007d\u0069\u002a\u0034\u001d\u007c\u0072\u0065\u0023\\\u0076\u0075\u007c\u003e\u0018\u0077\u003c\u0068\u002e\\\u0068\u0079\u0078\u0038\u0052")), decodeString(xorChars("\u0053\"")), decodeString(xorChars("\u002c\u007e\u0079\u006b\u0024\u0019\u0032\u0068\u0073\u0027\u0019\u0032\u007d\u002a\u0023\u0019\u0060\u0071\u002a\u0031\u0015\u0060\u006f\u007e\u0079"))
+        , decodeString(xorChars("\u002b\u0060\u0075\u007e\u0032\\\u0066\u0074\u006f\u0077\u0004\u0032\u0070\u006b\u0024\u0008\u003e\u003c\u006b\u0039\u0018\u0032\u006c\u007f\u0023\\\u0073\u003c\u0064\"\u0011\u0070\u0079\u0078\u0077\u0013\u007c\u003c\u006f\u0036\u001f\u007a\u003c\u0079\u003e\u0018\u0077\u003c\u0065\u0031\\\u0066\u0074\u006f\u0077\u001a\u0060\u007d\u0069\u0023\u0015\u007d\u0072\u002a\u0035\u001d\u0060\u0032")), decodeString(xorChars("\u0025\u007d\u0069\u002a\u0034\u001d\u007c\u0072\u0065\u0023\\\u0076\u0075\u007c\u003e\u0018\u0077\u003c\u0068\u002e\\\u0073\u0072\u002a\u002f\\\u0066\u0079\u0078\u003a\\\u0065\u0074\u0063\u003b\u0019\u0032\u007d\u002a\u0024\u0015\u0076\u0079\u002a\u003f\u0013\u007e\u0078\u0079\u0077\u001d\u0032\u0072\u007f\u003a\u001e\u0077\u006e\u0024")), decodeString(xorChars("\u003d\u0032\u0068\u006f\u0025\u0011\u0032\u0075\u0079\u0077\u001d\u0032\u0072\u007f\u003a\u001e\u0077\u006e\u002a\u0038\u000e\u0032\u007d\u002a\u0031\u000e\u0073\u007f\u007e\u003e\u0013\u007c\u003c\u0066\u003e\u0017\u0077\u003c\u0039\u0078\u0048\u003e\u003c\u007d\u003e\u0008\u007a\u003c\u0065\u0025\\\u0065\u0075\u007e\u003f\u0013\u0067\u0068\u002a\u002f\\\u0073\u007a\u007e\u0032\u000e\u0032\u0075\u007e\u006d\\\u003f\u002e\u0072\u007b\\\u0023\u0033\u0038\u002f\u0052")), decodeString(xorChars("\u0025\u007d\u0069\u002a\u0034\u001d\u007c\u0072\u0065\u0023\\\u007f\u0069\u0066\u0023\u0015\u0062\u0070\u0073\u0077\u001e\u006b\u003c\u006b\u0039\\\u006a\u003c\u007e\u0032\u000e\u007f\u003c\u007d\u003f\u0015\u007e\u0079\u002a\u0023\u0014\u0077\u003c\u006f\u0026\u0009\u0073\u0068\u0063\u0038\u0012\u0032\u0074\u0065\u003b\u0018\u0061\u003c\u0072\u0077\u0008\u0077\u006e\u0067\u0024\u0052")), decodeString(xorChars("\u0051\""))
+        , decodeString(xorChars("\u004c\u006a")), decodeString(xorChars("\u0005")), decodeString(xorChars("\u0054\u006a")), decodeString(xorChars("\u0075"))
     };
 
     static 
     {
         operationLabels = (new String[] {
-                decodeString(xorChars("")), decodeString(xorChars("")), errorMessages[3], errorMessages[4]
+                decodeString(xorChars("\u003d\u0076\u0078\u002a\u0038\u000e\u0032\u006f\u007f\u0035\u0008\u0060\u007d\u0069\u0023")), decodeString(xorChars("\u0031\u0067\u0070\u007e\u003e\u000c\u007e\u0065\u002a\u0038\u000e\u0032\u0078\u0063\u0021\u0015\u0076\u0079")), errorMessages[3], errorMessages[4]
             });
     }
 
@@ -102,10 +102,10 @@ public class FractionExpression implements Serializable
             }
             s = exercisegenerator.generate(generatorFlags);
         } while(s.indexOf(errorMessages[28]) != -1 || s.indexOf(errorMessages[27]) != -1 || s.indexOf(errorMessages[26]) != -1 || 
-               getMode() == 0 && exercisegenerator.getExpression().indexOf("") != -1);
+               getMode() == 0 && exercisegenerator.getExpression().indexOf("/") != -1);
         s = normalizeInput(s);
         processTerms(s);
-        if(numerators.size() == 1 && ((String)numerators.get(0)).equals("") || denominators.size() == 1 && ((String)denominators.get(0)).equals(""))
+        if(numerators.size() == 1 && ((String)numerators.get(0)).equals("x") || denominators.size() == 1 && ((String)denominators.get(0)).equals("x"))
         {
             initializeInstanceVars();
             parseInput();
@@ -132,8 +132,8 @@ public class FractionExpression implements Serializable
         int flag = loopGuard;
         numerators = new Vector();
         denominators = new Vector();
-        s = replaceAll(s, errorMessages[2], "");
-        int i = s.indexOf("");
+        s = replaceAll(s, errorMessages[2], "x");
+        int i = s.indexOf("=");
         String s1 = s.substring(0, i);
         String s2 = s.substring(i + 1);
         s1.trim();
@@ -198,9 +198,9 @@ public class FractionExpression implements Serializable
         s = s.substring(0, s.indexOf(errorMessages[11]));
         s = replaceAll(s, errorMessages[10], "");
         s = replaceAll(s, errorMessages[6], "");
-        s = replaceAll(s, "", "");
-        s = replaceAll(s, "", "");
-        s = replaceAll(s, errorMessages[2], "");
+        s = replaceAll(s, "(", "");
+        s = replaceAll(s, ")", "");
+        s = replaceAll(s, errorMessages[2], "x");
         s = replaceAll(s, errorMessages[8], errorMessages[5]);
         while(s.indexOf(errorMessages[7]) != -1)
         {
@@ -244,7 +244,7 @@ public class FractionExpression implements Serializable
         denominatorHistory.addElement(denominators.clone());
         expressions.addElement(describeOperator(s, i, j));
         operators.addElement(operationLabels[j]);
-        if(s.equals(""))
+        if(s.equals("x"))
         {
             s = errorMessages[2];
         }
@@ -269,7 +269,7 @@ public class FractionExpression implements Serializable
             }
             if(i == 0 || i == 1)
             {
-                if(s.indexOf("") != -1)
+                if(s.indexOf("x") != -1)
                 {
                     if(hasFraction(s) || hasVariableAlt(numerators, denominators))
                     {
@@ -305,7 +305,7 @@ public class FractionExpression implements Serializable
             }
             if(i == 2)
             {
-                if(s.indexOf("") != -1)
+                if(s.indexOf("x") != -1)
                 {
                     if(hasFraction(s) || hasVariableAlt(numerators, denominators))
                     {
@@ -341,7 +341,7 @@ public class FractionExpression implements Serializable
             }
             if(i == 3)
             {
-                if(s.indexOf("") != -1)
+                if(s.indexOf("x") != -1)
                 {
                     multiplyRational(s, i, numerators);
                     multiplyRational(s, i, denominators);
@@ -377,11 +377,11 @@ public class FractionExpression implements Serializable
             k = -1;
             if(flag != 0)
             {
-                k = Integer.parseInt(s.substring(0, s.indexOf("")));
+                k = Integer.parseInt(s.substring(0, s.indexOf("x")));
             }
         } else
         {
-            k = Integer.parseInt(s.substring(0, s.indexOf("")));
+            k = Integer.parseInt(s.substring(0, s.indexOf("x")));
         }
         boolean flag1 = false;
         for(int j = 0; j < vector.size(); j++)
@@ -391,12 +391,12 @@ public class FractionExpression implements Serializable
                 if(!flag1)
                 {
                     String s1 = (String)vector.get(j);
-                    if(s1.indexOf("") != -1)
+                    if(s1.indexOf("x") != -1)
                     {
                         int i1;
                         coefficient:
                         {
-                            if(s1.equals(""))
+                            if(s1.equals("x"))
                             {
                                 i1 = 1;
                                 if(flag == 0)
@@ -409,16 +409,16 @@ public class FractionExpression implements Serializable
                                 i1 = -1;
                                 if(flag != 0)
                                 {
-                                    i1 = Integer.parseInt(s1.substring(0, s1.indexOf("")));
+                                    i1 = Integer.parseInt(s1.substring(0, s1.indexOf("x")));
                                 }
                             } else
                             {
-                                i1 = Integer.parseInt(s1.substring(0, s1.indexOf("")));
+                                i1 = Integer.parseInt(s1.substring(0, s1.indexOf("x")));
                             }
                         }
                         if(i == 0)
                         {
-                            vector.set(j, (new StringBuffer()).append(i1 + k).append("").toString());
+                            vector.set(j, (new StringBuffer()).append(i1 + k).append("x").toString());
                             flag1 = true;
                             if(flag == 0)
                             {
@@ -427,7 +427,7 @@ public class FractionExpression implements Serializable
                         }
                         if(i == 1)
                         {
-                            vector.set(j, (new StringBuffer()).append(i1 - k).append("").toString());
+                            vector.set(j, (new StringBuffer()).append(i1 - k).append("x").toString());
                             flag1 = true;
                         }
                     }
@@ -444,13 +444,13 @@ public class FractionExpression implements Serializable
             vector.add(operatorSymbols[0]);
             if(i == 0)
             {
-                vector.add((new StringBuffer()).append(k).append("").toString());
+                vector.add((new StringBuffer()).append(k).append("x").toString());
                 if(flag == 0)
                 {
                     return;
                 }
             }
-            vector.add((new StringBuffer()).append("").append(k).append("").toString());
+            vector.add((new StringBuffer()).append("").append(-k).append("x").toString());
         }
     }
 
@@ -466,7 +466,7 @@ public class FractionExpression implements Serializable
                 if(!flag1)
                 {
                     String s1 = (String)vector.get(i1);
-                    if(s1.indexOf("") == -1 && !isBlankTerm(s1))
+                    if(s1.indexOf("x") == -1 && !isBlankTerm(s1))
                     {
                         int j = Integer.parseInt(s1);
                         if(i == 0)
@@ -511,22 +511,22 @@ public class FractionExpression implements Serializable
                     return;
                 }
             }
-            vector.add((new StringBuffer()).append("").append(k).toString());
+            vector.add((new StringBuffer()).append("-").append(k).toString());
         }
     }
 
     private void multiplyInteger(String s, int i, Vector vector)
     {
         int flag = loopGuard;
-        int l = Integer.parseInt(s.substring(0, s.indexOf("")));
+        int l = Integer.parseInt(s.substring(0, s.indexOf("x")));
         for(int j = 0; j < vector.size(); j++)
         {
             String s1 = (String)vector.get(j);
             update:
             {
-                if(s1.indexOf("") != -1)
+                if(s1.indexOf("x") != -1)
                 {
-                    int k = Integer.parseInt(s1.substring(0, s1.indexOf("")));
+                    int k = Integer.parseInt(s1.substring(0, s1.indexOf("x")));
                     if(i == 2)
                     {
                         vector.set(j, (new StringBuffer()).append(k * l).append("").toString());
@@ -552,7 +552,7 @@ public class FractionExpression implements Serializable
                     int i2 = Integer.parseInt(s1);
                     if(i == 2)
                     {
-                        vector.set(j, (new StringBuffer()).append(i2 * l).append("").toString());
+                        vector.set(j, (new StringBuffer()).append(i2 * l).append("x").toString());
                         if(flag == 0)
                         {
                             break update;
@@ -583,12 +583,12 @@ public class FractionExpression implements Serializable
             String s1 = (String)vector.get(k);
             update:
             {
-                if(s1.indexOf("") != -1)
+                if(s1.indexOf("x") != -1)
                 {
                     int l;
                     coefficient:
                     {
-                        if(s1.equals(""))
+                        if(s1.equals("x"))
                         {
                             l = 1;
                             if(flag == 0)
@@ -601,16 +601,16 @@ public class FractionExpression implements Serializable
                             l = -1;
                             if(flag != 0)
                             {
-                                l = Integer.parseInt(s1.substring(0, s1.indexOf("")));
+                                l = Integer.parseInt(s1.substring(0, s1.indexOf("x")));
                             }
                         } else
                         {
-                            l = Integer.parseInt(s1.substring(0, s1.indexOf("")));
+                            l = Integer.parseInt(s1.substring(0, s1.indexOf("x")));
                         }
                     }
                     if(i == 2)
                     {
-                        vector.set(k, (new StringBuffer()).append(l * j).append("").toString());
+                        vector.set(k, (new StringBuffer()).append(l * j).append("x").toString());
                         if(flag == 0)
                         {
                             break update;
@@ -681,14 +681,14 @@ public class FractionExpression implements Serializable
                             }
                             fraction1 = new Fraction(numeratorOf(s1), denominatorOf(s1));
                         }
-                        if(s1.indexOf("") != -1)
+                        if(s1.indexOf("x") != -1)
                         {
                             if(i == 0)
                             {
                                 fraction.add(fraction1);
                                 String s2 = fraction.asString();
                                 vector.set(j, (new StringBuffer()).append("")
-                                    .append(s2).append("").toString());
+                                    .append(s2).append("x").toString());
                                 flag1 = true;
                                 if(flag == 0)
                                 {
@@ -701,7 +701,7 @@ public class FractionExpression implements Serializable
                                 fraction1.add(fraction);
                                 String s3 = fraction1.asString();
                                 vector.set(j, (new StringBuffer()).append("")
-                                    .append(s3).append("")
+                                    .append(s3).append("x")
                                     .toString());
                                 flag1 = true;
                             }
@@ -720,14 +720,15 @@ public class FractionExpression implements Serializable
             vector.add(operatorSymbols[0]);
             if(i == 0)
             {
-                vector.add((new StringBuffer()).append(fraction).append("").toString());
+                vector.add((new StringBuffer()).append(fraction).append("x").toString());
                 if(flag == 0)
                 {
                     return;
                 }
             }
+            fraction.set(fraction.getNumerator() * -1, fraction.getDenominator());
             vector.add((new StringBuffer()).append("")
-                .append(fraction).append("").toString());
+                .append(fraction).append("x").toString());
         }
     }
 
@@ -811,6 +812,7 @@ public class FractionExpression implements Serializable
                     return;
                 }
             }
+            fraction.set(fraction.getNumerator() * -1, fraction.getDenominator());
             vector.add((new StringBuffer()).append("").append(fraction).toString());
         }
     }
@@ -853,9 +855,9 @@ public class FractionExpression implements Serializable
                     }
                     if(i == 2)
                     {
-                        String s2 = (new StringBuffer()).append("").append(fraction.getNumerator() * fraction1.getNumerator()).append("")
+                        String s2 = (new StringBuffer()).append("").append(fraction.getNumerator() * fraction1.getNumerator()).append("/")
                             .append(fraction.getDenominator() * fraction1.getDenominator()).toString();
-                        vector.set(j, (new StringBuffer()).append(s2).append("").toString());
+                        vector.set(j, (new StringBuffer()).append(s2).append("x").toString());
                         if(flag == 0)
                         {
                             break update;
@@ -864,7 +866,7 @@ public class FractionExpression implements Serializable
                     if(i == 3)
                     {
                         String s3 = (new StringBuffer()).append("")
-                            .append(fraction.getDenominator() * fraction1.getNumerator()).append("").append(fraction.getNumerator() * fraction1.getDenominator()).toString();
+                            .append(fraction.getDenominator() * fraction1.getNumerator()).append("/").append(fraction.getNumerator() * fraction1.getDenominator()).toString();
                         vector.set(j, s3);
                     }
                 }
@@ -915,11 +917,11 @@ public class FractionExpression implements Serializable
                     }
                     if(i == 2)
                     {
-                        String s2 = (new StringBuffer()).append("").append(fraction.getNumerator() * fraction1.getNumerator()).append("")
+                        String s2 = (new StringBuffer()).append("").append(fraction.getNumerator() * fraction1.getNumerator()).append("/")
                             .append(fraction.getDenominator() * fraction1.getDenominator()).toString();
                         if(s1.indexOf('x') != -1)
                         {
-                            vector.set(j, (new StringBuffer()).append(s2).append("").toString());
+                            vector.set(j, (new StringBuffer()).append(s2).append("x").toString());
                             if(flag == 0)
                             {
                                 break update;
@@ -934,10 +936,10 @@ public class FractionExpression implements Serializable
                     if(i == 3)
                     {
                         String s3 = (new StringBuffer()).append("")
-                            .append(fraction.getDenominator() * fraction1.getNumerator()).append("").append(fraction.getNumerator() * fraction1.getDenominator()).toString();
+                            .append(fraction.getDenominator() * fraction1.getNumerator()).append("/").append(fraction.getNumerator() * fraction1.getDenominator()).toString();
                         if(s1.indexOf('x') != -1)
                         {
-                            vector.set(j, (new StringBuffer()).append(s3).append("")
+                            vector.set(j, (new StringBuffer()).append(s3).append("x")
                                 .toString());
                             if(flag != 0)
                             {
@@ -972,7 +974,7 @@ public class FractionExpression implements Serializable
             {
                 throw new ExpressionException(errorMessages[17]);
             }
-            if(i == 3 && (s.equals("") || s.indexOf(errorMessages[25]) == 1 || 
+            if(i == 3 && (s.equals("0") || s.indexOf(errorMessages[25]) == 1 || 
                 s.indexOf(errorMessages[24]) != -1))
             {
                 throw new ExpressionException(errorMessages[17]);
@@ -1033,7 +1035,7 @@ public class FractionExpression implements Serializable
         }
         parse:
         {
-            if(j != 2 && j != 3 && !s.equals("") && !s.equals(errorMessages[0]))
+            if(j != 2 && j != 3 && !s.equals("x") && !s.equals(errorMessages[0]))
             {
                 if(hasFraction(s))
                 {
@@ -1044,9 +1046,9 @@ public class FractionExpression implements Serializable
                         break parse;
                     }
                 }
-                if(s.indexOf("") != -1)
+                if(s.indexOf("x") != -1)
                 {
-                    Integer.parseInt(s.substring(0, s.indexOf("")));
+                    Integer.parseInt(s.substring(0, s.indexOf("x")));
                     if(flag != 0)
                     {
                         Integer.parseInt(s);
@@ -1068,11 +1070,11 @@ public class FractionExpression implements Serializable
                 throw new ExpressionException(errorMessages[16]);
             }
         }
-        if(i == 3 && s.indexOf("") != -1 && hasVariableTerm(numerators, denominators))
+        if(i == 3 && s.indexOf("x") != -1 && hasVariableTerm(numerators, denominators))
         {
             throw new ExpressionException(errorMessages[21]);
         }
-        if(i == 2 && s.indexOf("") != -1 && hasVariable(numerators, denominators))
+        if(i == 2 && s.indexOf("x") != -1 && hasVariable(numerators, denominators))
         {
             throw new ExpressionException(errorMessages[23]);
         }
@@ -1083,7 +1085,7 @@ public class FractionExpression implements Serializable
         int flag = loopGuard;
         for(int i = 0; i < numerators.size(); i++)
         {
-            if(((String)numerators.get(i)).equals(""))
+            if(((String)numerators.get(i)).equals("0"))
             {
                 numerators.remove(i);
                 if(i > 1)
@@ -1103,7 +1105,7 @@ public class FractionExpression implements Serializable
 
         for(int j = 0; j < denominators.size(); j++)
         {
-            if(((String)denominators.get(j)).equals(""))
+            if(((String)denominators.get(j)).equals("0"))
             {
                 denominators.remove(j);
                 if(j > 1)
@@ -1123,11 +1125,11 @@ public class FractionExpression implements Serializable
 
         if(numerators.size() == 0)
         {
-            numerators.add("");
+            numerators.add("0");
         }
         if(denominators.size() == 0)
         {
-            denominators.add("");
+            denominators.add("0");
         }
     }
 
@@ -1176,11 +1178,11 @@ public class FractionExpression implements Serializable
 
         if(numerators.size() == 0)
         {
-            numerators.add("");
+            numerators.add("0");
         }
         if(denominators.size() == 0)
         {
-            denominators.add("");
+            denominators.add("0");
         }
     }
 
@@ -1194,7 +1196,7 @@ public class FractionExpression implements Serializable
             {
                 if(s.equals(errorMessages[2]))
                 {
-                    numerators.set(i, "");
+                    numerators.set(i, "x");
                     if(flag == 0)
                     {
                         break replace;
@@ -1218,7 +1220,7 @@ public class FractionExpression implements Serializable
             {
                 if(s1.equals(errorMessages[2]))
                 {
-                    denominators.set(j, "");
+                    denominators.set(j, "x");
                     if(flag == 0)
                     {
                         break replace;
@@ -1239,9 +1241,9 @@ public class FractionExpression implements Serializable
 
     public static boolean isBlankTerm(String s)
     {
-        if(s.equals("") || s.equals("")
-             || s.equals("")
-             || s.equals(""))
+        if(s.equals("+") || s.equals("-")
+             || s.equals("×")
+             || s.equals("÷"))
         {
             return true;
         } else
@@ -1256,7 +1258,7 @@ public class FractionExpression implements Serializable
         for(int i = 0; i < vector.size(); i++)
         {
             String s = (String)vector.get(i);
-            if(s.indexOf("") == -1 && !isBlankTerm(s))
+            if(s.indexOf("x") == -1 && !isBlankTerm(s))
             {
                 return true;
             }
@@ -1269,7 +1271,7 @@ public class FractionExpression implements Serializable
         for(int j = 0; j < vector1.size(); j++)
         {
             String s1 = (String)vector1.get(j);
-            if(s1.indexOf("") == -1 && !isBlankTerm(s1))
+            if(s1.indexOf("x") == -1 && !isBlankTerm(s1))
             {
                 return true;
             }
@@ -1287,7 +1289,7 @@ public class FractionExpression implements Serializable
         int flag = loopGuard;
         for(int i = 0; i < vector.size(); i++)
         {
-            if(((String)vector.get(i)).indexOf("") != -1)
+            if(((String)vector.get(i)).indexOf("x") != -1)
             {
                 return true;
             }
@@ -1299,7 +1301,7 @@ public class FractionExpression implements Serializable
 
         for(int j = 0; j < vector1.size(); j++)
         {
-            if(((String)vector1.get(j)).indexOf("") != -1)
+            if(((String)vector1.get(j)).indexOf("x") != -1)
             {
                 return true;
             }
@@ -1317,7 +1319,7 @@ public class FractionExpression implements Serializable
         int flag = loopGuard;
         for(int i = 0; i < vector.size(); i++)
         {
-            if(((String)vector.get(i)).indexOf("") != -1)
+            if(((String)vector.get(i)).indexOf("/") != -1)
             {
                 return true;
             }
@@ -1329,7 +1331,7 @@ public class FractionExpression implements Serializable
 
         for(int j = 0; j < vector1.size(); j++)
         {
-            if(((String)vector1.get(j)).indexOf("") != -1)
+            if(((String)vector1.get(j)).indexOf("/") != -1)
             {
                 return true;
             }
@@ -1355,7 +1357,7 @@ public class FractionExpression implements Serializable
 
     public static int numeratorOf(String s)
     {
-        if(s.indexOf("") != -1)
+        if(s.indexOf("/") != -1)
         {
             return Integer.parseInt(s.substring(0, s.indexOf('/')));
         } else
@@ -1366,7 +1368,7 @@ public class FractionExpression implements Serializable
 
     public static int denominatorOf(String s)
     {
-        if(s.indexOf("") != -1)
+        if(s.indexOf("/") != -1)
         {
             if(s.indexOf('x') == -1)
             {
@@ -1393,7 +1395,7 @@ public class FractionExpression implements Serializable
                 return Integer.parseInt(s);
             }
         }
-        if(s.equals(""))
+        if(s.equals("x"))
         {
             return 1;
         }
@@ -1420,7 +1422,7 @@ public class FractionExpression implements Serializable
             if(!isBlankTerm(s) && s.charAt(0) == '-' && i > 0)
             {
                 vector1.set(i, s.substring(1));
-                vector1.set(i - 1, "");
+                vector1.set(i - 1, "-");
             }
             if(flag != 0)
             {
@@ -1447,7 +1449,7 @@ public class FractionExpression implements Serializable
                     {
                         if(s.indexOf('x') != -1)
                         {
-                            numerators.set(i, (new StringBuffer()).append((int)(d / d1)).append("")
+                            numerators.set(i, (new StringBuffer()).append((int)(d / d1)).append("x")
 .toString());
                             if(flag == 0)
                             {
@@ -1490,15 +1492,15 @@ public class FractionExpression implements Serializable
                     }
                     if(s.indexOf('x') != -1)
                     {
-                        numerators.set(i, (new StringBuffer()).append((int)d).append("")
-.append((int)d1).append("")
+                        numerators.set(i, (new StringBuffer()).append((int)d).append("/")
+.append((int)d1).append("x")
 .toString());
                         if(flag == 0)
                         {
                             break reduce;
                         }
                     }
-                    numerators.set(i, (new StringBuffer()).append((int)d).append("")
+                    numerators.set(i, (new StringBuffer()).append((int)d).append("/")
 .append((int)d1).toString());
                 }
             }
@@ -1521,7 +1523,7 @@ public class FractionExpression implements Serializable
                     {
                         if(s1.indexOf('x') != -1)
                         {
-                            denominators.set(k, (new StringBuffer()).append((int)(d2 / d3)).append("")
+                            denominators.set(k, (new StringBuffer()).append((int)(d2 / d3)).append("x")
 .toString());
                             if(flag == 0)
                             {
@@ -1564,15 +1566,15 @@ public class FractionExpression implements Serializable
                     }
                     if(s1.indexOf('x') != -1)
                     {
-                        denominators.set(k, (new StringBuffer()).append((int)d2).append("")
-.append((int)d3).append("")
+                        denominators.set(k, (new StringBuffer()).append((int)d2).append("/")
+.append((int)d3).append("x")
 .toString());
                         if(flag == 0)
                         {
                             break reduce;
                         }
                     }
-                    denominators.set(k, (new StringBuffer()).append((int)d2).append("")
+                    denominators.set(k, (new StringBuffer()).append((int)d2).append("/")
 .append((int)d3).toString());
                 }
             }
@@ -1725,7 +1727,7 @@ public class FractionExpression implements Serializable
         {
             count:
             {
-                if(((String)vector.get(k)).equals(""))
+                if(((String)vector.get(k)).equals("x"))
                 {
                     i++;
                     if(flag == 0)
@@ -1733,7 +1735,7 @@ public class FractionExpression implements Serializable
                         break count;
                     }
                 }
-                if(((String)vector.get(k)).indexOf("") != -1)
+                if(((String)vector.get(k)).indexOf("x") != -1)
                 {
                     j++;
                 }
@@ -1748,7 +1750,7 @@ public class FractionExpression implements Serializable
         {
             count:
             {
-                if(((String)vector1.get(l)).equals(""))
+                if(((String)vector1.get(l)).equals("x"))
                 {
                     i++;
                     if(flag == 0)
@@ -1756,7 +1758,7 @@ public class FractionExpression implements Serializable
                         break count;
                     }
                 }
-                if(((String)vector1.get(l)).indexOf("") != -1)
+                if(((String)vector1.get(l)).indexOf("x") != -1)
                 {
                     j++;
                 }
@@ -1774,7 +1776,7 @@ public class FractionExpression implements Serializable
             String s1 = "";
             for(int i1 = 0; i1 < vector.size(); i1++)
             {
-                if(((String)vector.get(i1)).indexOf("") != -1)
+                if(((String)vector.get(i1)).indexOf("x") != -1)
                 {
                     s = (String)vector.get(i1);
                 }
@@ -1786,7 +1788,7 @@ public class FractionExpression implements Serializable
 
             for(int j1 = 0; j1 < vector1.size(); j1++)
             {
-                if(((String)vector1.get(j1)).indexOf("") != -1)
+                if(((String)vector1.get(j1)).indexOf("x") != -1)
                 {
                     s1 = (String)vector1.get(j1);
                 }
@@ -1809,7 +1811,7 @@ public class FractionExpression implements Serializable
             int k1;
             coefficient:
             {
-                if(s.equals(""))
+                if(s.equals("x"))
                 {
                     k1 = 1;
                     if(flag == 0)
@@ -1830,17 +1832,17 @@ public class FractionExpression implements Serializable
                     k1 = 97;
                     if(flag != 0)
                     {
-                        k1 = Integer.parseInt(s.substring(0, s.indexOf("")));
+                        k1 = Integer.parseInt(s.substring(0, s.indexOf("x")));
                     }
                 } else
                 {
-                    k1 = Integer.parseInt(s.substring(0, s.indexOf("")));
+                    k1 = Integer.parseInt(s.substring(0, s.indexOf("x")));
                 }
             }
             int l1;
             coefficient:
             {
-                if(s1.equals(""))
+                if(s1.equals("x"))
                 {
                     l1 = 1;
                     if(flag == 0)
@@ -1861,11 +1863,11 @@ public class FractionExpression implements Serializable
                     l1 = 99;
                     if(flag != 0)
                     {
-                        l1 = Integer.parseInt(s1.substring(0, s1.indexOf("")));
+                        l1 = Integer.parseInt(s1.substring(0, s1.indexOf("x")));
                     }
                 } else
                 {
-                    l1 = Integer.parseInt(s1.substring(0, s1.indexOf("")));
+                    l1 = Integer.parseInt(s1.substring(0, s1.indexOf("x")));
                 }
             }
             if(vector.size() == 3 && vector1.size() == 3)
@@ -1972,8 +1974,8 @@ public class FractionExpression implements Serializable
 
     public boolean isEmpty()
     {
-        if(numerators.size() == 1 && denominators.size() == 1 && (((String)numerators.get(0)).equals("") || 
-            ((String)denominators.get(0)).equals("")))
+        if(numerators.size() == 1 && denominators.size() == 1 && (((String)numerators.get(0)).equals("x") || 
+            ((String)denominators.get(0)).equals("x")))
         {
             return true;
         } else

@@ -93,7 +93,7 @@ public class ScoreCardPanel extends BasePanel {
         for (int j = 0; j < numbers.size(); j++) {
           String term = (String) numbers.get(j);
           if (term.charAt(0) == '0') {
-            term = "";
+            term = "0";
           }
           // Check for fractions.
           if (!FractionExpression.hasFraction(term)) {
@@ -120,11 +120,11 @@ public class ScoreCardPanel extends BasePanel {
                   (scrollOffset + 30 + i * 35 * 2) - 5,
                   rightX + headerMetrics.stringWidth(toPlace) + numWidth,
                   (scrollOffset + 30 + i * 35 * 2) - 5);
-              if (term.indexOf("") != -1) {
+              if (term.indexOf("x") != -1) {
                 graphics.setFont(headerFont);
-                graphics.drawString("", rightX + headerMetrics.stringWidth(toPlace) +
+                graphics.drawString("x", rightX + headerMetrics.stringWidth(toPlace) +
                              numWidth, (scrollOffset + 30 + i * 35 * 2));
-                toPlace += "";
+                toPlace += "x";
               }
             } else {
               graphics.drawString(num + "", rightX + headerMetrics.stringWidth(toPlace) +
@@ -135,11 +135,11 @@ public class ScoreCardPanel extends BasePanel {
               graphics.drawLine(rightX + headerMetrics.stringWidth(toPlace),
                          (scrollOffset + 30 + i * 35 * 2) - 5,
                          rightX + headerMetrics.stringWidth(toPlace) + denWidth, (scrollOffset + 30 + i * 35 * 2) - 5);
-              if (term.indexOf("") != -1) {
+              if (term.indexOf("x") != -1) {
                 graphics.setFont(headerFont);
-                graphics.drawString("", rightX + headerMetrics.stringWidth(toPlace) +
+                graphics.drawString("x", rightX + headerMetrics.stringWidth(toPlace) +
                              denWidth, (scrollOffset + 30 + i * 35 * 2));
-                toPlace += "";
+                toPlace += "x";
               }
             }
             rightX+=Math.max(numWidth, denWidth);
@@ -154,7 +154,7 @@ public class ScoreCardPanel extends BasePanel {
         for (int j = 0; j < denoms.size(); j++) {
           String term = (String) denoms.get(j);
           if (term.charAt(0) == '0') {
-            term = "";
+            term = "0";
           }
           // Check for fractions.
           if (!FractionExpression.hasFraction(term)) {
@@ -181,11 +181,11 @@ public class ScoreCardPanel extends BasePanel {
                   (scrollOffset + 30 + i * 35 * 2) - 5,
                   rightX + headerMetrics.stringWidth(toPlace) + numWidth,
                   (scrollOffset + 30 + i * 35 * 2) - 5);
-              if (term.indexOf("") != -1) {
+              if (term.indexOf("x") != -1) {
                 graphics.setFont(headerFont);
-                graphics.drawString("", rightX + headerMetrics.stringWidth(toPlace) +
+                graphics.drawString("x", rightX + headerMetrics.stringWidth(toPlace) +
                              numWidth, (scrollOffset + 30 + i * 35 * 2));
-                toPlace += "";
+                toPlace += "x";
               }
             } else {
               graphics.drawString(num + "", rightX + headerMetrics.stringWidth(toPlace) +
@@ -196,11 +196,11 @@ public class ScoreCardPanel extends BasePanel {
               graphics.drawLine(rightX + headerMetrics.stringWidth(toPlace),
                          (scrollOffset + 30 + i * 35 * 2) - 5,
                          rightX + headerMetrics.stringWidth(toPlace) + denWidth, (scrollOffset + 30 + i * 35 * 2) - 5);
-              if (term.indexOf("") != -1) {
+              if (term.indexOf("x") != -1) {
                 graphics.setFont(headerFont);
-                graphics.drawString("", rightX + headerMetrics.stringWidth(toPlace) +
+                graphics.drawString("x", rightX + headerMetrics.stringWidth(toPlace) +
                              denWidth, (scrollOffset + 30 + i * 35 * 2));
-                toPlace += "";
+                toPlace += "x";
               }
             }
             rightX+=Math.max(numWidth, denWidth);
@@ -217,15 +217,15 @@ public class ScoreCardPanel extends BasePanel {
       String comment = (String) fullExpressions.get(i);
       if (comment.indexOf(texts[1]) != -1) {
         graphics.drawString(comment, 540 - headerMetrics.stringWidth(comment) / 2, 35 + scrollOffset + 30 + i * 35 * 2);
-      } else if (((comment.indexOf("") != -1) || (comment.indexOf("") != -1)) &&
-          (comment.indexOf("") == -1) &&
-          (comment.indexOf(247) == -1) && (comment.indexOf("") == -1)) {
+      } else if (((comment.indexOf("+") != -1) || (comment.indexOf("-") != -1)) &&
+          (comment.indexOf("×") == -1) &&
+          (comment.indexOf(247) == -1) && (comment.indexOf("x") == -1)) {
         int leftX = 540 - rowSize / 2;
         boolean found = false;
         // Draw term by term until right side.
         for (int k = 0; k < numbers.size(); k++) {
           String word = (String) numbers.get(k);
-          if (!FractionExpression.isBlankTerm(word) && (word.indexOf("") == -1)) {
+          if (!FractionExpression.isBlankTerm(word) && (word.indexOf("x") == -1)) {
             drawSplitText(comment, leftX - (measureHalf(
                 comment) - measureText(word)), 35 + scrollOffset + 30 + i * 35 * 2);
             leftX += measureText(word) + headerMetrics.stringWidth(" ");
@@ -243,7 +243,7 @@ public class ScoreCardPanel extends BasePanel {
         // Draw term by term
         for (int k = 0; k < denoms.size(); k++) {
           String word = (String) denoms.get(k);
-          if (!FractionExpression.isBlankTerm(word) && (word.indexOf("") == -1)) {
+          if (!FractionExpression.isBlankTerm(word) && (word.indexOf("x") == -1)) {
             drawSplitText(comment,leftX - (measureHalf(
                 comment) - measureText(word)), 35 + scrollOffset + 30 + i * 35 * 2);
             leftX += measureText(word) + headerMetrics.stringWidth(" ");
@@ -256,15 +256,15 @@ public class ScoreCardPanel extends BasePanel {
           drawSplitText(comment, 540 + rowSize / 2, 35 + scrollOffset + 30 + i * 35 * 2);
           continue;
         }
-      } else if (((comment.indexOf("") != -1) || (comment.indexOf("") != -1)) &&
-          (comment.indexOf("") == -1) &&
-          (comment.indexOf(247) == -1) && (comment.indexOf("") != -1)) {
+      } else if (((comment.indexOf("+") != -1) || (comment.indexOf("-") != -1)) &&
+          (comment.indexOf("×") == -1) &&
+          (comment.indexOf(247) == -1) && (comment.indexOf("x") != -1)) {
         int leftX = 540 - rowSize / 2;
         boolean found = false;
         // Draw term by term until right side.
         for (int k = 0; k < numbers.size(); k++) {
           String word = (String) numbers.get(k);
-          if (!FractionExpression.isBlankTerm(word) && (word.indexOf("") != -1)) {
+          if (!FractionExpression.isBlankTerm(word) && (word.indexOf("x") != -1)) {
             drawSplitText(comment, leftX - (measureHalf(
                 comment) - measureText(word)), 35 + scrollOffset + 30 + i * 35 * 2);
             leftX += measureText(word) + headerMetrics.stringWidth(" ");
@@ -282,7 +282,7 @@ public class ScoreCardPanel extends BasePanel {
         // Draw term by term
         for (int k = 0; k < denoms.size(); k++) {
           String word = (String) denoms.get(k);
-          if (!FractionExpression.isBlankTerm(word) && (word.indexOf("") != -1)) {
+          if (!FractionExpression.isBlankTerm(word) && (word.indexOf("x") != -1)) {
             drawSplitText(comment, leftX - (measureHalf(
                 comment) - measureText(word)), 35 + scrollOffset + 30 + i * 35 * 2);
             leftX += measureText(word) + headerMetrics.stringWidth(" ");
@@ -295,7 +295,7 @@ public class ScoreCardPanel extends BasePanel {
           drawSplitText(comment, 540 + rowSize / 2 + headerMetrics.stringWidth(" "), 35 + scrollOffset + 30 + i * 35 * 2);
 
         }
-      } else if ((comment.indexOf("") != -1) || (comment.indexOf(247) != -1)) {
+      } else if ((comment.indexOf("×") != -1) || (comment.indexOf(247) != -1)) {
         drawSplitText(comment, 540 - rowSize / 2 - measureHalf(
             comment) - headerMetrics.stringWidth(" "), 35 + scrollOffset + 30 + i * 35 * 2);
         drawSplitText(comment, 540 + rowSize / 2 + headerMetrics.stringWidth(
@@ -326,9 +326,9 @@ public class ScoreCardPanel extends BasePanel {
       graphics.drawString(den + "", start + numWidth / 2 - denWidth / 2,
                    level + 8);
       graphics.drawLine(start, level - 5, start + numWidth, level - 5);
-      if (text.indexOf("") != -1) {
+      if (text.indexOf("x") != -1) {
         graphics.setFont(headerFont);
-        graphics.drawString("", start + numWidth, level);
+        graphics.drawString("x", start + numWidth, level);
       } else {
         graphics.setFont(headerFont);
       }
@@ -338,9 +338,9 @@ public class ScoreCardPanel extends BasePanel {
       graphics.drawString(den + "", start,
                    level + 8);
       graphics.drawLine(start, level - 5, start + denWidth, level - 5);
-      if (text.indexOf("") != -1) {
+      if (text.indexOf("x") != -1) {
         graphics.setFont(headerFont);
-        graphics.drawString("", start + denWidth, level);
+        graphics.drawString("x", start + denWidth, level);
 
       }
       graphics.setFont(headerFont);
@@ -359,8 +359,8 @@ public class ScoreCardPanel extends BasePanel {
     int den = FractionExpression.denominatorOf(text);
     int numWidth = smallMetrics.stringWidth(num + "");
     int denWidth = smallMetrics.stringWidth(den + "");
-    if (text.indexOf("") != -1) {
-      toPlace += "";
+    if (text.indexOf("x") != -1) {
+      toPlace += "x";
     }
     res += Math.max(numWidth, denWidth);
     return res + headerMetrics.stringWidth(toPlace);
@@ -382,8 +382,8 @@ public class ScoreCardPanel extends BasePanel {
           int numWidth = smallMetrics.stringWidth(num + "");
           int denWidth = smallMetrics.stringWidth(den + "");
           measure += Math.max(numWidth, denWidth);
-          if (term.indexOf("") != -1) {
-            repr += "";
+          if (term.indexOf("x") != -1) {
+            repr += "x";
           }
           repr += " ";
         }
@@ -401,8 +401,8 @@ public class ScoreCardPanel extends BasePanel {
           int numWidth = smallMetrics.stringWidth(num + "");
           int denWidth = smallMetrics.stringWidth(den + "");
           measure += Math.max(numWidth, denWidth);
-          if (term.indexOf("") != -1) {
-            repr += "";
+          if (term.indexOf("x") != -1) {
+            repr += "x";
           }
           repr += " ";
         }
@@ -430,8 +430,8 @@ public class ScoreCardPanel extends BasePanel {
     int numWidth = smallMetrics.stringWidth(num + "");
     int denWidth = smallMetrics.stringWidth(den + "");
     measure += Math.max(numWidth, denWidth);
-      if (rest.indexOf("") != -1) {
-        repr += "";
+      if (rest.indexOf("x") != -1) {
+        repr += "x";
       }
     return measure + headerMetrics.stringWidth(repr.trim());
   }
@@ -462,7 +462,7 @@ public class ScoreCardPanel extends BasePanel {
 
   static {
     texts = new String[] {
-        "", "", ""};
+        "= ", " ", "SansSerif"};
 
     for(int i=0;i<texts.length;i++){
       char[] salt = {0, 0, 0, 0, 0};

@@ -3,8 +3,8 @@ public class Version extends EqualityBase {
 	private static final String[] strings;
 	static {
 		String pool[] = {
-			"",
-			"",
+			"\u0011",
+			"\u0078\u0014\u0060\u0001\u0043\u0016\r\u0071\u0053\u0051\u005f\u0014\u007a\u001b\u0002\u0011",
 		};
 		for (int i = 0; i < pool.length; i++) {
 			char chars[] = pool[i].toCharArray();

@@ -12,7 +12,7 @@ public class VerticalStackLayout implements LayoutManager {
     private Vector components;
     private Vector constraints;
     static {
-        String pool[] = {"", "", "", "", "", "", "", "", "", "", "", ""};
+        String pool[] = {"\"\u0056\u0072\u0035\u003c\u0013", "\u0027\u005a\u0070\u002d", "\u0033\u005a\u007b\u0029\u002d", "\u002d\u0056\u007a\u0035", "\u002f\\\u006e\u0035\u0031\u0024\u0052\u006f\u0035", "\u0032\\\u0069\u0035\u0031", "\u0032\\\u0069\u0035\u0031\u0036\u0056\u006f\u0035", "\u0024\u0052\u006f\u0035", "\u0036\u0056\u006f\u0035", "\u002f\\\u006e\u0035\u0031", "\u0032\\\u0069\u0035\u0031\u0024\u0052\u006f\u0035", "\u002f\\\u006e\u0035\u0031\u0036\u0056\u006f\u0035"};
         for (int i = 0; i < pool.length; i++) {
             char chars[] = pool[i].toCharArray();
             for (int j = 0; j < chars.length; j++) {
