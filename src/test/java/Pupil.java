@@ -52,6 +52,18 @@ class Pupil {
         });
     }
 
+    /** Presses start over and answers its question: yes, and ask no more; or no. */
+    void startOverAnswering(boolean yes) {
+        SwingUtilities.invokeLater(app.submitButton::doClick);
+        List<AbstractButton> buttons = buttons(dialog().getContentPane());
+        onEdt(() -> {
+            if (yes)
+                buttons.get(0).doClick();
+            buttons.get(yes ? 1 : 2).doClick();
+        });
+        onEdt(() -> { });
+    }
+
     String message() {
         return app.messageBox.getText();
     }

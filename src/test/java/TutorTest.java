@@ -102,9 +102,9 @@ class TutorTest {
 
         pupil.solveOneStep();
         FractionExpression same = pupil.equation();
-        answerStartOver(pupil, false);
+        pupil.startOverAnswering(false);
         assertEquals(2, same.getDepth());
-        answerStartOver(pupil, true);
+        pupil.startOverAnswering(true);
         assertSame(same, pupil.equation());
         assertEquals(1, same.getDepth());
         assertEquals(first, same.toString());
@@ -117,18 +117,6 @@ class TutorTest {
         pupil.chooseLevel(0);
         assertEquals(0, pupil.equation().getMode());
         assertEquals(1, pupil.equation().classify());
-    }
-
-    /** Presses start over and answers its question: yes, and ask no more; or no. */
-    private static void answerStartOver(Pupil pupil, boolean yes) {
-        javax.swing.SwingUtilities.invokeLater(pupil.app.submitButton::doClick);
-        java.util.List<javax.swing.AbstractButton> buttons = Pupil.buttons(Pupil.dialog().getContentPane());
-        Pupil.onEdt(() -> {
-            if (yes)
-                buttons.get(0).doClick();
-            buttons.get(yes ? 1 : 2).doClick();
-        });
-        Pupil.onEdt(() -> { });
     }
 
     @Test
