@@ -14,7 +14,8 @@ public class LaunchPanel extends JPanel {
         + "The equation is solved when one side is just x. Try to use as few steps as the tutor says.\n\n"
         + "Undo takes back the last step, Start over goes back to the first row, and New equation "
         + "gives another equation of the same level. In advanced mode you also tidy up the equation "
-        + "yourself: remove zero terms, and write 1x as x.";
+        + "yourself: remove zero terms, and write 1x as x.\n\n"
+        + "Score table shows what you have done at each level; untick Keep score to practise without counting.";
     private final JButton launchButton = new JButton("How to solve");
     private JFrame window;
 
@@ -22,7 +23,7 @@ public class LaunchPanel extends JPanel {
         add(launchButton);
         launchButton.addActionListener(e -> {
             if (window == null) {
-                JTextArea text = new JTextArea(HELP, 14, 40);
+                JTextArea text = new JTextArea(HELP, 18, 40);
                 text.setLineWrap(true);
                 text.setWrapStyleWord(true);
                 text.setEditable(false);
