@@ -42,6 +42,22 @@ class TutorTest {
     }
 
     @Test
+    void aPageFromAnotherSiteMayNotRunTheTutor() throws Exception {
+        java.net.URL page = new java.net.URL("http://another.site/page/");
+        java.net.URL code = new java.io.File("target/classes").toURI().toURL();
+        EquationSolver app = new EquationSolver();
+        app.setStub(new java.applet.AppletStub() {
+            public boolean isActive() { return true; }
+            public java.net.URL getDocumentBase() { return page; }
+            public java.net.URL getCodeBase() { return code; }
+            public String getParameter(String name) { return null; }
+            public java.applet.AppletContext getAppletContext() { return null; }
+            public void appletResize(int width, int height) { }
+        });
+        assertThrows(SecurityException.class, () -> SecurityCheck.check(app, false));
+    }
+
+    @Test
     void aChosenLevelIsSolvedStepByStep() {
         Pupil pupil = Pupil.start();
         pupil.chooseLevel(2);
