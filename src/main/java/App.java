@@ -25,6 +25,6 @@ public class App {
 
     /** A chance in [0, 1). */
     public double nextChance() {
-        return generator.nextDouble();
+        return nextDouble();
     }
 }
