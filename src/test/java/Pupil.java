@@ -52,6 +52,12 @@ class Pupil {
         });
     }
 
+    /** A step that leaves a drawn equation of the first two levels unsolved: adding x to both
+        sides, where every side holds a nonzero x term or number, leaves x on both sides. */
+    void stepLeavingItUnsolved() {
+        step(0, 0, "x");
+    }
+
     /** Presses start over and answers its question: yes, and ask no more; or no. */
     void startOverAnswering(boolean yes) {
         SwingUtilities.invokeLater(app.submitButton::doClick);

@@ -57,7 +57,7 @@ class ReportingTest {
         String solved = lines.poll(20, TimeUnit.SECONDS);
         assertTrue(solved.contains("solved=true") && solved.contains("level=1"), solved);
         Pupil.onEdt(pupil.app.resetButton::doClick);
-        pupil.step(0, 0, "1");
+        pupil.stepLeavingItUnsolved();
         pupil.startOverAnswering(true);
         String abandoned = lines.poll(20, TimeUnit.SECONDS);
         assertTrue(abandoned.contains("solved=false") && abandoned.contains("level=1"), abandoned);

@@ -33,7 +33,7 @@ class ScoreTableTest {
         pupil.step(1, 3, "0");
         assertEquals(1, pupil.table(4, 1));
         assertEquals(1, pupil.table(4, 4));
-        pupil.step(0, 0, "1");
+        pupil.stepLeavingItUnsolved();
         Pupil.onEdt(pupil.app.charSelector.secondaryControl::doClick);
         assertFalse(pupil.app.entryHistory.isTracking());
         pupil.chooseLevel(1);
@@ -46,7 +46,7 @@ class ScoreTableTest {
         Pupil.onEdt(pupil.app.charSelector.secondaryControl::doClick);
         assertEquals(pupil.equation().getDepth() - 1, pupil.table(6, 2));
         Pupil.onEdt(pupil.app.resetButton::doClick);
-        pupil.step(0, 0, "1");
+        pupil.stepLeavingItUnsolved();
         javax.swing.SwingUtilities.invokeLater(() -> pupil.app.precisionSelector.setSelectedIndex(0));
         javax.swing.JDialog question = Pupil.dialog();
         Pupil.onEdt(() -> Pupil.buttons(question.getContentPane()).get(1).doClick());
