@@ -1085,7 +1085,7 @@ public class FractionExpression implements Serializable
         int flag = loopGuard;
         for(int i = 0; i < numerators.size(); i++)
         {
-            if(((String)numerators.get(i)).equals("0"))
+            if(((String)numerators.get(i)).equals("0") || ((String)numerators.get(i)).equals("-0"))
             {
                 numerators.remove(i);
                 if(i > 1)
@@ -1105,7 +1105,7 @@ public class FractionExpression implements Serializable
 
         for(int j = 0; j < denominators.size(); j++)
         {
-            if(((String)denominators.get(j)).equals("0"))
+            if(((String)denominators.get(j)).equals("0") || ((String)denominators.get(j)).equals("-0"))
             {
                 denominators.remove(j);
                 if(j > 1)

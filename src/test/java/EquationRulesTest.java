@@ -116,6 +116,9 @@ class EquationRulesTest {
         equation.addTerm("", 0, 2);
         assertEquals("x = 2", equation.toString().trim());
         assertTrue(equation.isEmpty());
+        FractionExpression minusZero = Pupil.equation("x + -0", "-2 + -0", true);
+        minusZero.addTerm("", 0, 2);
+        assertEquals("x = -2", minusZero.toString().trim());
         FractionExpression divided = Pupil.equation("3x", "6", true);
         divided.addTerm("3", 3, 1);
         assertEquals("1x = 2", divided.toString().trim());
