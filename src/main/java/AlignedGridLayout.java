@@ -129,11 +129,11 @@ public class AlignedGridLayout implements LayoutManager {
     else {
       if (alignment.equals(lookupStrings[1])) {
         x = insets.left + (w - xsize) / 2; // center horizontally
-        y = h - ysize - insets.bottom;
+        y = insets.top + h - ysize;
       }
       else {
         if (alignment.equals(lookupStrings[7])) {
-          x = w - xsize - insets.right;
+          x = insets.left + w - xsize;
           y = insets.top + (h - ysize) / 2;
         }
         else {
@@ -143,7 +143,7 @@ public class AlignedGridLayout implements LayoutManager {
           }
           else {
             if (alignment.equals(lookupStrings[11])) {
-              x = w - xsize - insets.right;
+              x = insets.left + w - xsize;
               y = insets.top;
             }
             else {
@@ -153,13 +153,13 @@ public class AlignedGridLayout implements LayoutManager {
               }
               else {
                 if (alignment.equals(lookupStrings[5])) {
-                  x = w - xsize - insets.right;
-                  y = h - ysize - insets.bottom;
+                  x = insets.left + w - xsize;
+                  y = insets.top + h - ysize;
                 }
                 else {
                   if (alignment.equals(lookupStrings[9])) {
                     x = insets.left;
-                    y = h - ysize - insets.bottom;
+                    y = insets.top + h - ysize;
                   if (LayoutSwitches.enabled) {
                     x = insets.left + (w - xsize) / 2; // center horizontally
                     y = insets.top + (h - ysize) / 2; // center vertically

@@ -168,6 +168,10 @@ protected void loadObject()
 			catch (ClassNotFoundException e)
 			{
 			e.printStackTrace();
+			JOptionPane.showMessageDialog(applet,
+				MESSAGES[9],
+				MESSAGES[7],
+				JOptionPane.ERROR_MESSAGE);
 			}
 		applet.setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
 	}

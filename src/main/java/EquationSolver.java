@@ -657,7 +657,7 @@ public class EquationSolver extends JApplet    implements    ActionListener, Foc
 
 			}
 			if (statsReporter != null && !equationTree.isEmpty() && this.entryHistory.isTracking() && this.entryHistory != null)
-				statsReporter.recordResult(stringTable[1], false, this.precisionSelector.getSelectedIndex() + 1);
+				statsReporter.recordResult(stringTable[1], false, equationTree.getMode() + 1);
 			entryHistory.setRowValue(6, 0);
 			entryHistory.setRowValue(7, 0);
 			entryHistory.setLevel(isAdvanced() + 1);
@@ -794,7 +794,7 @@ public class EquationSolver extends JApplet    implements    ActionListener, Foc
 
 
 	public void keyPressed(KeyEvent ke) {
-		if (ke.getSource() == entryField && ke.getKeyCode() == 10 && evaluateButton.isEnabled()) {
+		if (ke.getSource() == entryField && ke.getKeyCode() == 10 && evaluateButton.isEnabled() && isAdvanced() != 3) {
 	 	 
  	 		clearMessage();
 			

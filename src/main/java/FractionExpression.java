@@ -202,11 +202,13 @@ public class FractionExpression implements Serializable
         s = replaceAll(s, ")", "");
         s = replaceAll(s, errorMessages[2], "x");
         s = replaceAll(s, errorMessages[8], errorMessages[5]);
-        while(s.indexOf(errorMessages[7]) != -1)
+        int from = 0;
+        while(s.indexOf(errorMessages[7], from) != -1)
         {
-            int i = s.indexOf(errorMessages[7]);
+            int i = s.indexOf(errorMessages[7], from);
             if(s.charAt(i + 2) == '-')
             {
+                from = i + 1;
                 continue;
             }
             s = (new StringBuffer()).append(s.substring(0, i)).append(errorMessages[9]).append(s.substring(i + 2)).toString();
@@ -1858,7 +1860,7 @@ public class FractionExpression implements Serializable
                         break coefficient;
                     }
                 }
-                if(hasFraction(s))
+                if(hasFraction(s1))
                 {
                     l1 = 99;
                     if(flag != 0)

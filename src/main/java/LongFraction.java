@@ -22,7 +22,7 @@ public class LongFraction implements Serializable {
             numerator=n;
             denominator=d;
         }
-        numerator=(numerator * denominator < 0) ?
+        numerator=(Long.signum(numerator) * Long.signum(denominator) < 0) ?
             (-1 * Math.abs(numerator)) : Math.abs(numerator);
         denominator=Math.abs(denominator);
         valid=true;

@@ -449,7 +449,7 @@ public class ScoreCardPanel extends BasePanel {
       numberSnaps = data.getNumeratorSnapshots();
       denomSnaps = data.getDenominatorSnapshots();
     }
-    for (int i = 0; i < numberSnaps.size(); i++) {
+    for (int i = 0; numberSnaps != null && i < numberSnaps.size(); i++) {
       Vector numbers = (Vector) numberSnaps.get(i);
       Vector denoms = (Vector) denomSnaps.get(i);
       int rowSize = measureRow(numbers, denoms);

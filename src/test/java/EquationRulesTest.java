@@ -99,6 +99,7 @@ class EquationRulesTest {
         assertEquals(1, Pupil.equation("2x", "x + 3", false).classify());
         assertEquals(2, Pupil.equation("2x + 3", "x + 5", false).classify());
         assertEquals(3, Pupil.equation("3x + 1", "x + 5", false).classify());
+        assertEquals(2, Pupil.equation("3x + 1", "1/2x", false).classify());
         assertEquals(2, Pupil.equation("3x", "12", true).classify());
         assertEquals(2, Pupil.equation("x + 3", "5", true).classify());
         assertEquals(4, Pupil.equation("2x + 3", "7", true).classify());

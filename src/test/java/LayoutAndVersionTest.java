@@ -61,6 +61,12 @@ class LayoutAndVersionTest {
             assertEquals(new Rectangle(grid[1], grid[2], 40, 20), first.getBounds(), name[grid[0]]);
             assertEquals(grid[1] + 40, second.getX());
         }
+        JPanel framed = new JPanel(new AlignedGridLayout(1, 1, 0, 0, false, name[5]));
+        framed.setBorder(javax.swing.BorderFactory.createEmptyBorder(10, 10, 10, 10));
+        Component corner = box(framed, name[6], 40, 20);
+        framed.setSize(220, 120);
+        framed.doLayout();
+        assertEquals(new Rectangle(170, 90, 40, 20), corner.getBounds());
     }
 
     @Test

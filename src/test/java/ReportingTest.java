@@ -62,6 +62,10 @@ class ReportingTest {
         String abandoned = lines.poll(20, TimeUnit.SECONDS);
         assertTrue(abandoned.contains("solved=false") && abandoned.contains("level=1"), abandoned);
         assertTrue(lines.poll(20, TimeUnit.SECONDS).contains("event=finish"));
+        pupil.stepLeavingItUnsolved();
+        pupil.chooseLevel(2);
+        String left = lines.poll(20, TimeUnit.SECONDS);
+        assertTrue(left.contains("solved=false") && left.contains("level=1"), left);
 
         server.destroy();
         server.waitFor();

@@ -77,6 +77,10 @@ class TutorTest {
     @Test
     void errorsAreShownAndLeaveTheEquationAlone() {
         Pupil pupil = Pupil.start();
+        pupil.app.entryField.setText("3");
+        Pupil.onEdt(() -> pupil.app.keyPressed(new java.awt.event.KeyEvent(pupil.app.entryField, java.awt.event.KeyEvent.KEY_PRESSED,
+            0, 0, java.awt.event.KeyEvent.VK_ENTER, '\n')));
+        assertEquals(1, pupil.equation().getDepth());
         pupil.chooseLevel(0);
         String before = pupil.equation().toString();
         pupil.step(0, 0, "99999999999");
