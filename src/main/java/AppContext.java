@@ -11,22 +11,22 @@ public class AppContext implements AppletStatePersistence {
 
     public void saveState(Applet applet) {
         EquationSolver solver = (EquationSolver) applet;
-        equation = solver.getSolver();
+        equation = solver.getEquation();
         advanced = solver.isAdvancedEnabled();
     }
 
     public void restoreState(Applet applet) {
         EquationSolver solver = (EquationSolver) applet;
         // The level handler runs here: it may ask first, and it makes an equation of its own.
-        solver.setPrecision(equation.getMode());
-        if (solver.isAdvanced() != equation.getMode())
+        solver.setLevel(equation.getMode());
+        if (solver.getLevel() != equation.getMode())
             return;
-        solver.setSolver(equation);
+        solver.setEquation(equation);
         solver.setAdvanced(advanced);
         boolean open = !equation.isEmpty();
         solver.evaluateButton.setEnabled(open);
-        solver.clearButton.setEnabled(open);
-        solver.submitButton.setEnabled(open && equation.getDepth() > 1);
+        solver.undoButton.setEnabled(open);
+        solver.startOverButton.setEnabled(open && equation.getDepth() > 1);
         solver.clearMessage();
         solver.appendMessage();
         solver.updateView();

@@ -25,31 +25,31 @@ public class EquationSolver extends JApplet    implements    ActionListener, Foc
 
     private static final long serialVersionUID = 2254087620791845187L;
     public static DocumentIO ioManager;
-    private static boolean importEnabled = false;
+    private static boolean standalone = false;
     private static Hashtable configTable = null;
     private StatsReporter statsReporter;
     private static String errorString;
     
-    JButton submitButton, clearButton, evaluateButton, resetButton;
+    JButton startOverButton, undoButton, evaluateButton, newEquationButton;
     private boolean askBeforeReset = true;
     JOptionPane dialog;
-    LaunchPanel spinnerPanel;
-    JPanel numeratorPanel, infoRowPanel, summaryPanel, spacerPanel, inputRowPanel, actionPanel, toolbarPanel, buttonPanel, commandPanel, modePanel, titlePanel, graphPanel, infoPanel, inputGroupA;
-    JComboBox modeSelector, operatorSelector, precisionSelector;
+    LaunchPanel launchPanel;
+    JPanel numberHeaderPanel, infoRowPanel, summaryPanel, spacerPanel, inputRowPanel, actionPanel, toolbarPanel, buttonPanel, commandPanel, modePanel, titlePanel, graphPanel, infoPanel, inputPanel;
+    JComboBox actionSelector, operatorSelector, levelSelector;
     JTextArea messageBox;
-    String [] extendedModes = { stringTable[60], stringTable[70] };
-    String [] basicModes = { stringTable[62], stringTable[64] };
+    String [] advancedActions = { stringTable[60], stringTable[70] };
+    String [] basicActions = { stringTable[62], stringTable[64] };
     JCheckBox	advancedCheck;
     private boolean isAdvancedEnabled = false;
-    TextLabel titleLabel, inputBadgeLabel, labelC, labelB, labelA, expressionLabel, treeLevelLabel;
+    TextLabel titleLabel, actionLabel, operatorLabel, termLabel, stepHeader, equationHeader, numberHeader;
     
     EntryField entryField;
     FractionExpression equationTree;
     private int entryCount = 0;
     
-    static Font fontA, fontB, fontC, fontD;
+    static Font titleFont, headerFont, labelFont, messageFont;
     String prefix = "", suffix = "";
-    EntryPair charSelector;
+    EntryPair scoreControls;
     HistoryTable entryHistory;
     JScrollBar treeScroller;
     ScoreCardPanel symbolCanvas;
@@ -85,12 +85,12 @@ public class EquationSolver extends JApplet    implements    ActionListener, Foc
 
 
     static {
-      importEnabled = false;
+      standalone = false;
       errorString = charsToString(stringToChars("\u0031\u003e\u006d\u0037\u0048\u0014\u0023\u0069\u0063\u0044\n\u0038\u0028\u007e\u005e\u0045\"\u0067\u0078\r\u0012\u003f\u006c\u0072\r\u0003\u0039\u007a\u0037\u0059\r\u0033\u0028\u0074\u004c\u000b\u0020\u0069\u0064\u0003\u0045\u0006\u0064\u0072\u004c\u0016\u0033\u0028\u0064\u0059\u0004\u0024\u007c\u0037\u0042\u0013\u0033\u007a\u0039"));
-      fontA = new Font(stringTable[76], Font.PLAIN, 24);
-      fontB = new Font(stringTable[75], Font.BOLD, 18);
-      fontC = new Font(stringTable[74], Font.PLAIN, 14);
-      fontD = new Font(stringTable[73], Font.PLAIN, 16);
+      titleFont = new Font(stringTable[76], Font.PLAIN, 24);
+      headerFont = new Font(stringTable[75], Font.BOLD, 18);
+      labelFont = new Font(stringTable[74], Font.PLAIN, 14);
+      messageFont = new Font(stringTable[73], Font.PLAIN, 16);
     }
 
 
@@ -101,18 +101,18 @@ public class EquationSolver extends JApplet    implements    ActionListener, Foc
 			System.exit(1);
 		}
 		if (getParameter(stringTable[29]) != null && 
-		    new Boolean(getParameter(stringTable[29]).trim()).booleanValue())
-			for (int i = 0; i < HttpsPoster.blockedNames.length; i++) {
-			    System.out.println(HttpsPoster.blockedNames[i] + stringTable[22] + 
-					       getParameter(HttpsPoster.blockedNames[i]));
+		    Boolean.parseBoolean(getParameter(stringTable[29]).trim()))
+			for (int i = 0; i < HttpsPoster.reportParameterNames.length; i++) {
+			    System.out.println(HttpsPoster.reportParameterNames[i] + stringTable[22] + 
+					       getParameter(HttpsPoster.reportParameterNames[i]));
 			    if (FractionExpression.loopGuard != 0) {
 				Config.counter++;
 				break;
 			    }
 			} 
-		if (getParameter(HttpsPoster.blockedNames[5]) != null && 
-		    (new Boolean(getParameter(HttpsPoster.blockedNames[5]))).booleanValue()) {
-		    statsReporter = new StatsReporter(getParameter(HttpsPoster.blockedNames[2]), Integer.parseInt(getParameter(HttpsPoster.blockedNames[3])), getParameter(HttpsPoster.blockedNames[4]), Integer.parseInt(getParameter(HttpsPoster.blockedNames[1])), Integer.parseInt(getParameter(HttpsPoster.blockedNames[0])));
+		if (getParameter(HttpsPoster.reportParameterNames[5]) != null && 
+		    Boolean.parseBoolean(getParameter(HttpsPoster.reportParameterNames[5]))) {
+		    statsReporter = new StatsReporter(getParameter(HttpsPoster.reportParameterNames[2]), Integer.parseInt(getParameter(HttpsPoster.reportParameterNames[3])), getParameter(HttpsPoster.reportParameterNames[4]), Integer.parseInt(getParameter(HttpsPoster.reportParameterNames[1])), Integer.parseInt(getParameter(HttpsPoster.reportParameterNames[0])));
 		    statsReporter.attach(this, stringTable[13]);
 		} 
 		SecurityCheck.check(this, true);
@@ -123,48 +123,48 @@ public class EquationSolver extends JApplet    implements    ActionListener, Foc
 		
 		equationTree = new FractionExpression(isAdvancedEnabled);
 		
-    	String problemNames[][] = {
+    	String rowNames[][] = {
 			{	stringTable[34], stringTable[30], 
 				stringTable[53], stringTable[47], stringTable[48], stringTable[17], stringTable[15], stringTable[39]	},
 			{	stringTable[25], 
 				stringTable[55], stringTable[55], stringTable[12], stringTable[12], stringTable[38], stringTable[12], stringTable[12]	}
 	      };
 
-    	String aTitles[] = {
+    	String columnTitles[] = {
 				stringTable[31], stringTable[54],  
 				stringTable[37], stringTable[50], stringTable[35]
 	      };          
 		if (equationTree != null)
-			entryHistory = new HistoryTable(stringTable[41], problemNames, aTitles, this, this);
+			entryHistory = new HistoryTable(stringTable[41], rowNames, columnTitles, this, this);
 
 		entryHistory.setCellText(6, 4, "");
 		entryHistory.setCellText(7, 4, "");
 
-		charSelector = new EntryPair(entryHistory, null, this);
-		charSelector.primaryControl.setPreferredSize(new Dimension(140, 25));
-		charSelector.secondaryControl.setPreferredSize(new Dimension(140, 25));
+		scoreControls = new EntryPair(entryHistory, null, this);
+		scoreControls.tableButton.setPreferredSize(new Dimension(140, 25));
+		scoreControls.keepScoreCheck.setPreferredSize(new Dimension(140, 25));
 
-		inputBadgeLabel = new TextLabel(stringTable[19], 75, 30, 1);
-		inputBadgeLabel.setTextFont(fontC);
-		labelC = new TextLabel(stringTable[40], 75, 30, 1);
-		labelC.setTextFont(fontC);
-		labelB = new TextLabel(stringTable[14], 75, 30, 1);
-		labelB.setTextFont(fontC);
-		labelA = new TextLabel(stringTable[32], 200, 30, 2, 2);
-		labelA.setTextFont(fontB);
-		labelA.setTextColor(Color.red);
-		treeLevelLabel = new TextLabel(stringTable[43], 60, 30, 2, 2);
-		treeLevelLabel.setTextFont(fontB);
-		treeLevelLabel.setTextColor(Color.red);
-		expressionLabel = new TextLabel(stringTable[23], 200, 30, 2, 2);
-		expressionLabel.setTextFont(fontB);
-		expressionLabel.setTextColor(Color.red);
+		actionLabel = new TextLabel(stringTable[19], 75, 30, 1);
+		actionLabel.setTextFont(labelFont);
+		operatorLabel = new TextLabel(stringTable[40], 75, 30, 1);
+		operatorLabel.setTextFont(labelFont);
+		termLabel = new TextLabel(stringTable[14], 75, 30, 1);
+		termLabel.setTextFont(labelFont);
+		stepHeader = new TextLabel(stringTable[32], 200, 30, 2, 2);
+		stepHeader.setTextFont(headerFont);
+		stepHeader.setTextColor(Color.red);
+		numberHeader = new TextLabel(stringTable[43], 60, 30, 2, 2);
+		numberHeader.setTextFont(headerFont);
+		numberHeader.setTextColor(Color.red);
+		equationHeader = new TextLabel(stringTable[23], 200, 30, 2, 2);
+		equationHeader.setTextFont(headerFont);
+		equationHeader.setTextColor(Color.red);
 		titleLabel = new TextLabel(stringTable[52], 200, 50, 2, 2);
-		titleLabel.setTextFont(fontA);
+		titleLabel.setTextFont(titleFont);
 		titleLabel.setTextColor(Color.BLACK);
 
 		messageBox = new JTextArea(5, 30);
-		messageBox.setFont(fontD);
+		messageBox.setFont(messageFont);
 		messageBox.setBackground(Color.WHITE);
 		messageBox.setLineWrap(true);
 		messageBox.setWrapStyleWord(true);
@@ -174,15 +174,15 @@ public class EquationSolver extends JApplet    implements    ActionListener, Foc
 		entryField.addFocusListener(this);
 		entryField.addKeyListener(this);
 
-		modeSelector = new JComboBox();
-		for (int i = 0; i < basicModes.length; i++) {
-			modeSelector.addItem(basicModes[i]);
+		actionSelector = new JComboBox();
+		for (int i = 0; i < basicActions.length; i++) {
+			actionSelector.addItem(basicActions[i]);
 			if (FractionExpression.loopGuard != 0)
 				break;
 		} 
-		modeSelector.setSelectedIndex(0);
-		modeSelector.addActionListener(this);
-		modeSelector.setBackground(Color.WHITE);
+		actionSelector.setSelectedIndex(0);
+		actionSelector.addActionListener(this);
+		actionSelector.setBackground(Color.WHITE);
 
 		operatorSelector = new JComboBox();
 		operatorSelector.addItem("+");
@@ -193,29 +193,29 @@ public class EquationSolver extends JApplet    implements    ActionListener, Foc
 		operatorSelector.addActionListener(this);
 		operatorSelector.setBackground(Color.WHITE);
 
-		precisionSelector = new JComboBox();
-		precisionSelector.addItem(stringTable[54]);
-		precisionSelector.addItem(stringTable[37]);
-		precisionSelector.addItem(stringTable[50]);
-		precisionSelector.addItem(stringTable[49]);
-		precisionSelector.setSelectedIndex(3);
-		precisionSelector.addActionListener(this);
+		levelSelector = new JComboBox();
+		levelSelector.addItem(stringTable[54]);
+		levelSelector.addItem(stringTable[37]);
+		levelSelector.addItem(stringTable[50]);
+		levelSelector.addItem(stringTable[49]);
+		levelSelector.setSelectedIndex(3);
+		levelSelector.addActionListener(this);
 
-		spinnerPanel = new LaunchPanel(this);
-		spinnerPanel.setBackground(Color.WHITE);
-		spinnerPanel.getLaunchButton().setPreferredSize(new Dimension(140, 25));
+		launchPanel = new LaunchPanel(this);
+		launchPanel.setBackground(Color.WHITE);
+		launchPanel.getLaunchButton().setPreferredSize(new Dimension(140, 25));
 
-		submitButton = new JButton(stringTable[44]);
-		submitButton.addActionListener(this);
-		submitButton.setPreferredSize(new Dimension(140, 25));
+		startOverButton = new JButton(stringTable[44]);
+		startOverButton.addActionListener(this);
+		startOverButton.setPreferredSize(new Dimension(140, 25));
 
-		clearButton = new JButton(stringTable[42]);
-		clearButton.addActionListener(this);
-		clearButton.setPreferredSize(new Dimension(140, 25));
+		undoButton = new JButton(stringTable[42]);
+		undoButton.addActionListener(this);
+		undoButton.setPreferredSize(new Dimension(140, 25));
 
-		resetButton = new JButton(stringTable[18]);
-		resetButton.addActionListener(this);
-		resetButton.setPreferredSize(new Dimension(140, 25));
+		newEquationButton = new JButton(stringTable[18]);
+		newEquationButton.addActionListener(this);
+		newEquationButton.setPreferredSize(new Dimension(140, 25));
 
 		evaluateButton = new JButton(stringTable[11]);
 		evaluateButton.addActionListener(this);
@@ -228,7 +228,7 @@ public class EquationSolver extends JApplet    implements    ActionListener, Foc
 			modePanel.add(stringTable[21], new JLabel(stringTable[33]));
 			modePanel.add(stringTable[21], advancedCheck);
 			modePanel.add(stringTable[21], new JLabel(stringTable[51]));
-			modePanel.add(stringTable[21], precisionSelector);
+			modePanel.add(stringTable[21], levelSelector);
 			modePanel.setBackground(Color.WHITE);
 		
 		titlePanel = new JPanel(new LayoutSwitches(0, stringTable[21]));
@@ -237,17 +237,17 @@ public class EquationSolver extends JApplet    implements    ActionListener, Foc
 
 		buttonPanel = new JPanel(new LayoutSwitches(8, stringTable[27]));
 			buttonPanel.add(stringTable[10], new TextLabel("", 100, 30, 1, 2));
-			buttonPanel.add(stringTable[10], resetButton);
-			buttonPanel.add(stringTable[21], submitButton);
-			buttonPanel.add(stringTable[28], clearButton);
+			buttonPanel.add(stringTable[10], newEquationButton);
+			buttonPanel.add(stringTable[21], startOverButton);
+			buttonPanel.add(stringTable[28], undoButton);
 			buttonPanel.add(stringTable[28], new TextLabel("", 100, 30, 1, 2));
 			buttonPanel.setBackground(Color.WHITE);
 
 		commandPanel = new JPanel(new LayoutSwitches(8, stringTable[27]));
 			commandPanel.add(stringTable[10], new TextLabel(stringTable[46], 100, 30, 1, 2));
-			commandPanel.add(stringTable[10], charSelector.primaryControl);
-			commandPanel.add(stringTable[21], charSelector.secondaryControl);
-			commandPanel.add(stringTable[28], spinnerPanel.getLaunchButton());
+			commandPanel.add(stringTable[10], scoreControls.tableButton);
+			commandPanel.add(stringTable[21], scoreControls.keepScoreCheck);
+			commandPanel.add(stringTable[28], launchPanel.getLaunchButton());
 			commandPanel.add(stringTable[28], new TextLabel("", 100, 30, 1, 2));
 			commandPanel.setBackground(Color.WHITE);
 			
@@ -256,18 +256,18 @@ public class EquationSolver extends JApplet    implements    ActionListener, Foc
 			toolbarPanel.add(stringTable[21], commandPanel);
 			toolbarPanel.setBackground(Color.WHITE);
 
-		numeratorPanel = new JPanel(new VerticalStackLayout(stringTable[21]));
-			numeratorPanel.add(stringTable[21], treeLevelLabel);
-			numeratorPanel.setPreferredSize(new Dimension(60, 30));
-			numeratorPanel.setBackground(Color.WHITE);
+		numberHeaderPanel = new JPanel(new VerticalStackLayout(stringTable[21]));
+			numberHeaderPanel.add(stringTable[21], numberHeader);
+			numberHeaderPanel.setPreferredSize(new Dimension(60, 30));
+			numberHeaderPanel.setBackground(Color.WHITE);
 
 		infoRowPanel = new JPanel(new VerticalStackLayout(stringTable[21]));
-			infoRowPanel.add(stringTable[21], labelA);
+			infoRowPanel.add(stringTable[21], stepHeader);
 			infoRowPanel.setPreferredSize(new Dimension(275, 30));
 			infoRowPanel.setBackground(Color.WHITE);
 
 			summaryPanel = new JPanel(new VerticalStackLayout(stringTable[21]));
-			summaryPanel.add(stringTable[21], expressionLabel);
+			summaryPanel.add(stringTable[21], equationHeader);
 			summaryPanel.setPreferredSize(new Dimension(425, 45));
 			summaryPanel.setBackground(Color.WHITE);
 
@@ -276,15 +276,15 @@ public class EquationSolver extends JApplet    implements    ActionListener, Foc
 			spacerPanel.setBackground(Color.WHITE);
 
 		inputRowPanel = new JPanel(new LayoutSwitches(stringTable[21]));
-		inputRowPanel.add(stringTable[10], inputBadgeLabel);
-			inputRowPanel.add(stringTable[28], modeSelector);
+		inputRowPanel.add(stringTable[10], actionLabel);
+			inputRowPanel.add(stringTable[28], actionSelector);
 			inputRowPanel.add(stringTable[28], new TextLabel("", 15));
 			inputRowPanel.setBackground(Color.WHITE);
 
 		actionPanel = new JPanel(new LayoutSwitches(stringTable[21]));
-			actionPanel.add(stringTable[10], labelC);
+			actionPanel.add(stringTable[10], operatorLabel);
 			actionPanel.add(stringTable[10], operatorSelector);
-			actionPanel.add(stringTable[28], labelB);
+			actionPanel.add(stringTable[28], termLabel);
 			actionPanel.add(stringTable[28], entryField);
 			actionPanel.add(stringTable[28], evaluateButton);
 			actionPanel.setBackground(Color.WHITE);
@@ -300,19 +300,19 @@ public class EquationSolver extends JApplet    implements    ActionListener, Foc
 		graphPanel.setBackground(Color.WHITE);
 
 		infoPanel = new JPanel(new LayoutSwitches(stringTable[24]));
-		inputGroupA = new JPanel(new LayoutSwitches(stringTable[24]));
-		infoPanel.add(numeratorPanel);
+		inputPanel = new JPanel(new LayoutSwitches(stringTable[24]));
+		infoPanel.add(numberHeaderPanel);
 		infoPanel.add(infoRowPanel);
 		infoPanel.add(summaryPanel);
-		inputGroupA.add(spacerPanel);
-		inputGroupA.add(inputRowPanel);
-		inputGroupA.add(actionPanel);
+		inputPanel.add(spacerPanel);
+		inputPanel.add(inputRowPanel);
+		inputPanel.add(actionPanel);
 		JPanel statusPanel = new JPanel(new VerticalStackLayout(stringTable[24]));
 			statusPanel.add(titlePanel);
 			statusPanel.add(modePanel);
 			statusPanel.add(infoPanel);
 			statusPanel.add(graphPanel);
-			statusPanel.add(inputGroupA);
+			statusPanel.add(inputPanel);
 		statusPanel.add(stringTable[27], toolbarPanel);
 			statusPanel.add(messageBox);
 		statusPanel.setBackground(Color.WHITE);
@@ -321,7 +321,7 @@ public class EquationSolver extends JApplet    implements    ActionListener, Foc
 		this.setBackground(Color.BLACK);
 		updateScrollBar();
 		updateInputState();
-		submitButton.setEnabled(false);
+		startOverButton.setEnabled(false);
 		validate(); 
 	}
 	
@@ -334,29 +334,29 @@ public class EquationSolver extends JApplet    implements    ActionListener, Foc
 		updateScrollBar();
 	}
 
-	public FractionExpression getSolver() {
+	public FractionExpression getEquation() {
 		return equationTree;
 	}
 
-	public void setSolver(FractionExpression solver) {
-		equationTree = solver;
+	public void setEquation(FractionExpression equation) {
+		equationTree = equation;
 	}
 
-	public void setPrecision(int index) {
-		precisionSelector.setSelectedIndex(index);
+	public void setLevel(int index) {
+		levelSelector.setSelectedIndex(index);
 	}
 
 	public void setAdvanced(boolean enabled) {
 		if (!advancedCheck.isSelected() && enabled) {
 			advancedCheck.setSelected(true);
-			modeSelector.removeAllItems();
-			for (int i = 0; i < extendedModes.length; i++) {
-			    modeSelector.addItem(extendedModes[i]);
+			actionSelector.removeAllItems();
+			for (int i = 0; i < advancedActions.length; i++) {
+			    actionSelector.addItem(advancedActions[i]);
 			    if (FractionExpression.loopGuard != 0)
 				break;
 			  } 
-			for (int i = 0; i < basicModes.length; i++) {
-			    modeSelector.addItem(basicModes[i]);
+			for (int i = 0; i < basicActions.length; i++) {
+			    actionSelector.addItem(basicActions[i]);
 			    if (FractionExpression.loopGuard != 0)
 				break;
 			  } 
@@ -367,9 +367,9 @@ public class EquationSolver extends JApplet    implements    ActionListener, Foc
 		}
 		if (advancedCheck.isSelected() && !enabled) {
 			advancedCheck.setSelected(false);
-			modeSelector.removeAllItems();
-			for (int i = 0; i < basicModes.length; i++) {
-				modeSelector.addItem(basicModes[i]);
+			actionSelector.removeAllItems();
+			for (int i = 0; i < basicActions.length; i++) {
+				actionSelector.addItem(basicActions[i]);
 				if (FractionExpression.loopGuard != 0)
 					break;
 			} 
@@ -381,7 +381,7 @@ public class EquationSolver extends JApplet    implements    ActionListener, Foc
 
 
 	private void updateInputState() {
-		if (modeSelector.getSelectedItem().equals(stringTable[60]) || modeSelector.getSelectedItem().equals(stringTable[70])) {
+		if (actionSelector.getSelectedItem().equals(stringTable[60]) || actionSelector.getSelectedItem().equals(stringTable[70])) {
 			entryField.setEnabled(false);
 			operatorSelector.setEnabled(false);
 			if (FractionExpression.loopGuard == 0)
@@ -397,7 +397,7 @@ public class EquationSolver extends JApplet    implements    ActionListener, Foc
 		int i;
 		int k;
 
-		String str1 = (String) modeSelector.getSelectedItem();
+		String str1 = (String) actionSelector.getSelectedItem();
 		if (str1.equals(stringTable[62]))
 		    k = 0;
 		else if (str1.equals(stringTable[64]))
@@ -432,13 +432,13 @@ public class EquationSolver extends JApplet    implements    ActionListener, Foc
 			showMessage(stringTable[2], stringTable[57]);
 		}
 		
-		submitButton.setEnabled(true);
+		startOverButton.setEnabled(true);
 		refreshGraph();
 		updateScrollBar();
 		if (equationTree.isEmpty()) {
 			evaluateButton.setEnabled(false);
-			clearButton.setEnabled(false);
-			submitButton.setEnabled(false);
+			undoButton.setEnabled(false);
+			startOverButton.setEnabled(false);
 			showMessage(stringTable[66], stringTable[61] + entryCount + ((entryCount == 1) ? stringTable[65] : stringTable[59]) + stringTable[63] + stringTable[56] + equationTree.classify() + ".");
 			entryHistory.incrementRow(0);
 			entryHistory.addToRow(1, entryHistory.getRowValue(6));
@@ -447,16 +447,16 @@ public class EquationSolver extends JApplet    implements    ActionListener, Foc
 			entryHistory.addToCell(1, 4, entryHistory.getRowValue(6));
 			entryHistory.addToCell(2, 4, entryHistory.getRowValue(7));
 			if (statsReporter != null && entryHistory.isTracking() && entryHistory != null)
-				statsReporter.recordResult(stringTable[1], true, precisionSelector.getSelectedIndex() + 1);
+				statsReporter.recordResult(stringTable[1], true, levelSelector.getSelectedIndex() + 1);
 		} 
 	}
 
 
-	  public void restartSession() {
+	  public void startOver() {
 	    equationTree.reset();
 	    updateView();
 	    evaluateButton.setEnabled(true);
-	    clearButton.setEnabled(true);
+	    undoButton.setEnabled(true);
 	    entryCount = 0;
 	  }
 
@@ -472,27 +472,27 @@ public class EquationSolver extends JApplet    implements    ActionListener, Foc
 
 	public void actionPerformed(ActionEvent ev) {
 
-	    	if (importEnabled && EventFilter.handle(ev, ioManager))
+	    	if (standalone && EventFilter.handle(ev, ioManager))
 	    		return;
 
-		if (ev.getSource() == modeSelector) {
-			if (modeSelector.getSelectedItem() != null) {
+		if (ev.getSource() == actionSelector) {
+			if (actionSelector.getSelectedItem() != null) {
 				updateInputState();
 			}
 		}
 
 		if (ev.getSource() == advancedCheck) {
-			if (isAdvanced() == 3) {
+			if (getLevel() == 3) {
 				advancedCheck.setSelected(advancedCheck.isSelected());
 				if (advancedCheck.isSelected()) {
-					modeSelector.removeAllItems();
-					for (int i = 0; i < extendedModes.length; i++) {
-						modeSelector.addItem(extendedModes[i]);
+					actionSelector.removeAllItems();
+					for (int i = 0; i < advancedActions.length; i++) {
+						actionSelector.addItem(advancedActions[i]);
 						if (FractionExpression.loopGuard != 0)
 							break;
 					}
-					for (int i = 0; i < basicModes.length; i++) {
-						modeSelector.addItem(basicModes[i]);
+					for (int i = 0; i < basicActions.length; i++) {
+						actionSelector.addItem(basicActions[i]);
 						if (FractionExpression.loopGuard != 0)
 							break;
 					}
@@ -501,9 +501,9 @@ public class EquationSolver extends JApplet    implements    ActionListener, Foc
 					if (FractionExpression.loopGuard == 0)
 						return;
 				}
-				modeSelector.removeAllItems();
-				for (int i = 0; i < basicModes.length; i++) {
-					modeSelector.addItem(basicModes[i]);
+				actionSelector.removeAllItems();
+				for (int i = 0; i < basicActions.length; i++) {
+					actionSelector.addItem(basicActions[i]);
 					if (FractionExpression.loopGuard != 0)
 						break;
 				}
@@ -515,23 +515,23 @@ public class EquationSolver extends JApplet    implements    ActionListener, Foc
 		    	 advancedCheck.setSelected(!(advancedCheck.isSelected()));
 		     } else {
 		    	 if (advancedCheck.isSelected()) {
-		    		 modeSelector.removeAllItems();
-		    		 for (int i = 0; i < extendedModes.length; i++) {
-		    			 modeSelector.addItem(extendedModes[i]);
+		    		 actionSelector.removeAllItems();
+		    		 for (int i = 0; i < advancedActions.length; i++) {
+		    			 actionSelector.addItem(advancedActions[i]);
 		    			 if (FractionExpression.loopGuard != 0)
 		    				 break;
 		    		 }
-		    		 for (int i = 0; i < basicModes.length; i++) {
-		    			 modeSelector.addItem(basicModes[i]);
+		    		 for (int i = 0; i < basicActions.length; i++) {
+		    			 actionSelector.addItem(basicActions[i]);
 		    			 if (FractionExpression.loopGuard != 0)
 		    				 break;
 		    		 }
 		    		 isAdvancedEnabled = true;
 		    		 equationTree.setSimplify(true);
 		    	 } else {
-		    		 modeSelector.removeAllItems();
-		    		 for (int i = 0; i < basicModes.length; i++) {
-		    			 modeSelector.addItem(basicModes[i]);
+		    		 actionSelector.removeAllItems();
+		    		 for (int i = 0; i < basicActions.length; i++) {
+		    			 actionSelector.addItem(basicActions[i]);
 		    			 if (FractionExpression.loopGuard != 0)
 		    				 break;
 		    		 } 
@@ -545,7 +545,7 @@ public class EquationSolver extends JApplet    implements    ActionListener, Foc
 		} 
 
 		if (ev.getSource() == evaluateButton) {
-			if (isAdvanced() == 3)
+			if (getLevel() == 3)
 				return;
 			clearMessage();
 			
@@ -561,10 +561,10 @@ public class EquationSolver extends JApplet    implements    ActionListener, Foc
 		}
 	      
 	      
-		if (ev.getSource() == submitButton) {
-			if (isAdvanced() == 3)
+		if (ev.getSource() == startOverButton) {
+			if (getLevel() == 3)
 				return;
-			if (!equationTree.isEmpty() && this.askBeforeReset && entryHistory.isTracking() && confirmReset() == 1)
+			if (!equationTree.isEmpty() && this.askBeforeReset && entryHistory.isTracking() && confirmReset() == JOptionPane.NO_OPTION)
 				return; 
 			entryHistory.setRowValue(6, 0);
 			if (!equationTree.isEmpty()) {
@@ -577,17 +577,17 @@ public class EquationSolver extends JApplet    implements    ActionListener, Foc
 			 
 		     } 
 			if (statsReporter != null && !equationTree.isEmpty() && this.entryHistory.isTracking() && this.entryHistory != null)
-				statsReporter.recordResult(stringTable[1], false, this.precisionSelector.getSelectedIndex() + 1);
+				statsReporter.recordResult(stringTable[1], false, this.levelSelector.getSelectedIndex() + 1);
 			clearMessage();
 			appendMessage();
 			entryField.setText("");
-			restartSession();
-			submitButton.setEnabled(false);
+			startOver();
+			startOverButton.setEnabled(false);
 			if (statsReporter != null && this.entryHistory.isTracking())
 				statsReporter.finishSession();
 		} 
-		if (ev.getSource() == clearButton) {
-			if (isAdvanced() == 3)
+		if (ev.getSource() == undoButton) {
+			if (getLevel() == 3)
 				return;
 			try {
 				equationTree.undo();
@@ -600,55 +600,55 @@ public class EquationSolver extends JApplet    implements    ActionListener, Foc
 			refreshGraph();
 			updateScrollBar();
 			if (equationTree.getDepth() == 1)
-				submitButton.setEnabled(false);
+				startOverButton.setEnabled(false);
 		} 
-		if (ev.getSource() == resetButton) {
-			if (isAdvanced() == 3) {
+		if (ev.getSource() == newEquationButton) {
+			if (getLevel() == 3) {
 				clearMessage();
 				messageBox.append(stringTable[3]);
 				return;
 			} 
-			if (!equationTree.isEmpty() && this.askBeforeReset && entryHistory.isTracking() && confirmReset() == 1)
+			if (!equationTree.isEmpty() && this.askBeforeReset && entryHistory.isTracking() && confirmReset() == JOptionPane.NO_OPTION)
 				return; 
 			if (!equationTree.isEmpty()) {
 			    entryHistory.incrementRow(3);
 			    entryHistory.addToCell(3, 4, 1);
 			}
 			if (statsReporter != null && !equationTree.isEmpty() && this.entryHistory.isTracking() && this.entryHistory != null)
-				statsReporter.recordResult(stringTable[1], false, this.precisionSelector.getSelectedIndex() + 1);
+				statsReporter.recordResult(stringTable[1], false, this.levelSelector.getSelectedIndex() + 1);
 			clearMessage();
 			entryField.setText("");
-			equationTree = new FractionExpression((advancedCheck.isSelected() ? true : false), precisionSelector.getSelectedIndex());
+			equationTree = new FractionExpression(advancedCheck.isSelected(), levelSelector.getSelectedIndex());
 			refreshGraph();
 			updateScrollBar();
 			evaluateButton.setEnabled(true);
-			clearButton.setEnabled(true);
+			undoButton.setEnabled(true);
 
 			appendMessage();
 			entryHistory.setRowValue(6, 0);
 			entryHistory.setRowValue(7, equationTree.classify());
 			entryCount = 0;
 		} 
-		if (ev.getSource() == precisionSelector) {
-	      if (precisionSelector.getItemAt(3) != null) {
-		precisionSelector.removeItemAt(3);
+		if (ev.getSource() == levelSelector) {
+	      if (levelSelector.getItemAt(3) != null) {
+		levelSelector.removeItemAt(3);
 
 		clearMessage();
 		messageBox.append(stringTable[5]);
 
-		equationTree = new FractionExpression((advancedCheck.isSelected() ? true : false), precisionSelector.getSelectedIndex());
+		equationTree = new FractionExpression(advancedCheck.isSelected(), levelSelector.getSelectedIndex());
 		refreshGraph();
 		updateScrollBar();
 		evaluateButton.setEnabled(true);
-		clearButton.setEnabled(true);
+		undoButton.setEnabled(true);
 		appendMessage();
-		entryHistory.setLevel(isAdvanced() + 1);
+		entryHistory.setLevel(getLevel() + 1);
 		entryHistory.setRowValue(6, 0);
 		entryHistory.setRowValue(7, equationTree.classify());
 	      } else {
-		if (precisionSelector.getSelectedIndex() != equationTree.getMode()) {
-			if (!equationTree.isEmpty() && this.askBeforeReset && entryHistory.isTracking() && confirmReset() == 1) {
-				precisionSelector.setSelectedIndex(equationTree.getMode());
+		if (levelSelector.getSelectedIndex() != equationTree.getMode()) {
+			if (!equationTree.isEmpty() && this.askBeforeReset && entryHistory.isTracking() && confirmReset() == JOptionPane.NO_OPTION) {
+				levelSelector.setSelectedIndex(equationTree.getMode());
 				return;
 			} 
 			if (!equationTree.isEmpty()) {
@@ -660,14 +660,14 @@ public class EquationSolver extends JApplet    implements    ActionListener, Foc
 				statsReporter.recordResult(stringTable[1], false, equationTree.getMode() + 1);
 			entryHistory.setRowValue(6, 0);
 			entryHistory.setRowValue(7, 0);
-			entryHistory.setLevel(isAdvanced() + 1);
-			equationTree = new FractionExpression((advancedCheck.isSelected() ? true : false), precisionSelector.getSelectedIndex());
+			entryHistory.setLevel(getLevel() + 1);
+			equationTree = new FractionExpression(advancedCheck.isSelected(), levelSelector.getSelectedIndex());
 			refreshGraph();
 			updateScrollBar();
 			clearMessage();
 			appendMessage();
 			evaluateButton.setEnabled(true);
-			clearButton.setEnabled(true);
+			undoButton.setEnabled(true);
 			entryHistory.setRowValue(6, 0);
 			entryHistory.setRowValue(7, equationTree.classify());
 			entryCount = 0;
@@ -676,7 +676,7 @@ public class EquationSolver extends JApplet    implements    ActionListener, Foc
 	      } 
 	    } 
 	    if (ev.getID() == -11) {
-	      if (isAdvanced() == 3)
+	      if (getLevel() == 3)
 		return; 
 	      for (int i = 1; i <= 3; ) {
 		if (entryHistory.getSelectedLevel() == i) {
@@ -696,7 +696,7 @@ public class EquationSolver extends JApplet    implements    ActionListener, Foc
 	      }
 	      }
 	    if (ev.getID() == -13) {
-	      if (isAdvanced() == 3) {
+	      if (getLevel() == 3) {
 			for (int i = 0; i < 3; ) {
 				entryHistory.setCellValue(7, i, 0);
 			 	i++;
@@ -708,7 +708,7 @@ public class EquationSolver extends JApplet    implements    ActionListener, Foc
 	      }
 	    } 
 	    if (ev.getID() == -3) {
-	      if (isAdvanced() == 3)
+	      if (getLevel() == 3)
 		return; 
 	      entryHistory.setRowValue(6, entryCount);
 	      entryHistory.setRowValue(7, equationTree.classify());
@@ -739,9 +739,9 @@ public class EquationSolver extends JApplet    implements    ActionListener, Foc
 	}
 
 
-	public int isAdvanced() {
+	public int getLevel() {
 		try {
-			return precisionSelector.getSelectedIndex(); }
+			return levelSelector.getSelectedIndex(); }
 		catch (NullPointerException npe) {
 			System.out.println(
 					stringTable[0]);
@@ -755,7 +755,7 @@ public class EquationSolver extends JApplet    implements    ActionListener, Foc
 		JCheckBox checkBox = new JCheckBox(stringTable[69]);
 
 		JTextArea textArea = new JTextArea(4, 25);
-		textArea.setFont(fontC);
+		textArea.setFont(labelFont);
 		textArea.setBackground(Color.WHITE);
 		textArea.setLineWrap(true);
 		textArea.setWrapStyleWord(true);
@@ -765,7 +765,7 @@ public class EquationSolver extends JApplet    implements    ActionListener, Foc
 		panel.add(textArea, stringTable[21]);
 		panel.add(checkBox, stringTable[27]);
 		int i = JOptionPane.showConfirmDialog(this, panel, stringTable[67], 
-				0, 2);
+				JOptionPane.YES_NO_OPTION, JOptionPane.WARNING_MESSAGE);
 		if (checkBox.isSelected())
 			this.askBeforeReset = false; 
 		return i;
@@ -794,7 +794,7 @@ public class EquationSolver extends JApplet    implements    ActionListener, Foc
 
 
 	public void keyPressed(KeyEvent ke) {
-		if (ke.getSource() == entryField && ke.getKeyCode() == 10 && evaluateButton.isEnabled() && isAdvanced() != 3) {
+		if (ke.getSource() == entryField && ke.getKeyCode() == KeyEvent.VK_ENTER && evaluateButton.isEnabled() && getLevel() != 3) {
 	 	 
  	 		clearMessage();
 			
@@ -825,7 +825,7 @@ public class EquationSolver extends JApplet    implements    ActionListener, Foc
 	}
 
 	public static void main(String[] argv) {
-	    importEnabled = true;
+	    standalone = true;
 	    EquationSolver app = new EquationSolver();
 	    MainFrame m = new MainFrame(configTable = ConfigLoader.load(app), app, EventFilter.create(0, app));
 	    ioManager = new DocumentIO(app, new AppContext(), 

@@ -4,11 +4,11 @@ import java.util.Arrays;
     the applet's stub, never from the configuration. By index: 0 pupil and 1 group numbers, 2 host,
     3 port, 4 path, 5 reporting on or off. */
 public class HttpsPoster {
-    public static final String[] blockedNames = {
+    public static final String[] reportParameterNames = {
         "reportPupil", "reportGroup", "reportHost", "reportPort", "reportPath", "report"
     };
 
     public static boolean contains(String name) {
-        return Arrays.asList(blockedNames).contains(name);
+        return Arrays.asList(reportParameterNames).contains(name);
     }
 }

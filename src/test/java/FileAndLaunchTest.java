@@ -36,7 +36,7 @@ class FileAndLaunchTest {
         io.objectFile = file;
         Pupil.onEdt(io::saveObject);
 
-        Pupil.onEdt(pupil.app.charSelector.secondaryControl::doClick);
+        Pupil.onEdt(pupil.app.scoreControls.keepScoreCheck::doClick);
         pupil.chooseLevel(0);
         Pupil.onEdt(pupil.app.advancedCheck::doClick);
         assertFalse(pupil.app.isAdvancedEnabled());
@@ -44,9 +44,9 @@ class FileAndLaunchTest {
         Pupil.onEdt(io::loadObject);
         assertEquals(saved, pupil.equation().toString());
         assertEquals(3, pupil.equation().getDepth());
-        assertEquals(2, pupil.app.precisionSelector.getSelectedIndex());
+        assertEquals(2, pupil.app.levelSelector.getSelectedIndex());
         assertTrue(pupil.app.advancedCheck.isSelected());
-        assertEquals(4, pupil.app.modeSelector.getItemCount());
+        assertEquals(4, pupil.app.actionSelector.getItemCount());
         assertEquals(!pupil.equation().isEmpty(), pupil.app.evaluateButton.isEnabled());
 
         Path other = Files.writeString(dir.resolve("other.eqn"), "not an equation");
@@ -61,7 +61,7 @@ class FileAndLaunchTest {
     @Test
     void theLaunchButtonOpensItsWindowAgainAfterItIsClosed() {
         Pupil pupil = Pupil.start();
-        Pupil.onEdt(pupil.app.spinnerPanel.getLaunchButton()::doClick);
+        Pupil.onEdt(pupil.app.launchPanel.getLaunchButton()::doClick);
         JFrame window = null;
         for (Window w : Window.getWindows())
             if (w.isShowing() && w.getClass() == JFrame.class)
@@ -73,7 +73,7 @@ class FileAndLaunchTest {
         JFrame opened = window;
         Pupil.onEdt(() -> opened.dispatchEvent(new WindowEvent(opened, WindowEvent.WINDOW_CLOSING)));
         assertFalse(opened.isShowing());
-        Pupil.onEdt(pupil.app.spinnerPanel.getLaunchButton()::doClick);
+        Pupil.onEdt(pupil.app.launchPanel.getLaunchButton()::doClick);
         assertTrue(opened.isShowing());
     }
 }

@@ -92,7 +92,7 @@ class LayoutAndVersionTest {
         assertEquals(0, app.getContentPane().getComponent(0).getY());
         assertEquals(0, app.symbolCanvas.getX());
         assertEquals(app.graphPanel.getWidth(), app.treeScroller.getX() + app.treeScroller.getWidth());
-        assertTrue(app.resetButton.getX() < app.submitButton.getX() && app.submitButton.getX() < app.clearButton.getX());
+        assertTrue(app.newEquationButton.getX() < app.startOverButton.getX() && app.startOverButton.getX() < app.undoButton.getX());
         assertEquals(app.titlePanel.getWidth() / 2, app.titleLabel.getX() + app.titleLabel.getWidth() / 2, 1);
     }
 }

@@ -37,7 +37,7 @@ class Pupil {
     }
 
     void chooseLevel(int index) {
-        onEdt(() -> app.precisionSelector.setSelectedIndex(index));
+        onEdt(() -> app.levelSelector.setSelectedIndex(index));
     }
 
     /** action: 0 add or subtract, 1 multiply or divide, 2 remove zero terms, 3 write 1x as x;
@@ -45,7 +45,7 @@ class Pupil {
     void step(int action, int operator, String term) {
         onEdt(() -> {
             int basic = app.advancedCheck.isSelected() ? 2 : 0;
-            app.modeSelector.setSelectedIndex(action < 2 ? action + basic : action - 2);
+            app.actionSelector.setSelectedIndex(action < 2 ? action + basic : action - 2);
             app.operatorSelector.setSelectedIndex(operator);
             app.entryField.setText(term);
             app.evaluateButton.doClick();
@@ -60,7 +60,7 @@ class Pupil {
 
     /** Presses start over and answers its question: yes, and ask no more; or no. */
     void startOverAnswering(boolean yes) {
-        SwingUtilities.invokeLater(app.submitButton::doClick);
+        SwingUtilities.invokeLater(app.startOverButton::doClick);
         List<AbstractButton> buttons = buttons(dialog().getContentPane());
         onEdt(() -> {
             if (yes)
@@ -75,7 +75,7 @@ class Pupil {
     }
 
     FractionExpression equation() {
-        return app.getSolver();
+        return app.getEquation();
     }
 
     int table(int row, int column) {

@@ -56,7 +56,7 @@ class ReportingTest {
         pupil.solve();
         String solved = lines.poll(20, TimeUnit.SECONDS);
         assertTrue(solved.contains("solved=true") && solved.contains("level=1"), solved);
-        Pupil.onEdt(pupil.app.resetButton::doClick);
+        Pupil.onEdt(pupil.app.newEquationButton::doClick);
         pupil.stepLeavingItUnsolved();
         pupil.startOverAnswering(true);
         String abandoned = lines.poll(20, TimeUnit.SECONDS);

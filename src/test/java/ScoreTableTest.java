@@ -19,7 +19,7 @@ class ScoreTableTest {
         pupil.chooseLevel(0);
         int minimum = pupil.equation().classify();
         int steps = pupil.solve();
-        Pupil.onEdt(pupil.app.charSelector.primaryControl::doClick);
+        Pupil.onEdt(pupil.app.scoreControls.tableButton::doClick);
         assertTrue(pupil.app.entryHistory.isShowing());
         for (int column : new int[] { 1, 4 }) {
             assertEquals(1, pupil.table(0, column));
@@ -29,12 +29,12 @@ class ScoreTableTest {
         assertEquals(steps, pupil.table(6, 1));
         assertEquals(minimum, pupil.table(7, 1));
 
-        Pupil.onEdt(pupil.app.resetButton::doClick);
+        Pupil.onEdt(pupil.app.newEquationButton::doClick);
         pupil.step(1, 3, "0");
         assertEquals(1, pupil.table(4, 1));
         assertEquals(1, pupil.table(4, 4));
         pupil.stepLeavingItUnsolved();
-        Pupil.onEdt(pupil.app.charSelector.secondaryControl::doClick);
+        Pupil.onEdt(pupil.app.scoreControls.keepScoreCheck::doClick);
         assertFalse(pupil.app.entryHistory.isTracking());
         pupil.chooseLevel(1);
         assertEquals(0, pupil.table(3, 1));
@@ -43,11 +43,11 @@ class ScoreTableTest {
         pupil.solve();
         assertEquals(0, pupil.table(0, 2));
         assertEquals(1, pupil.table(0, 4));
-        Pupil.onEdt(pupil.app.charSelector.secondaryControl::doClick);
+        Pupil.onEdt(pupil.app.scoreControls.keepScoreCheck::doClick);
         assertEquals(pupil.equation().getDepth() - 1, pupil.table(6, 2));
-        Pupil.onEdt(pupil.app.resetButton::doClick);
+        Pupil.onEdt(pupil.app.newEquationButton::doClick);
         pupil.stepLeavingItUnsolved();
-        javax.swing.SwingUtilities.invokeLater(() -> pupil.app.precisionSelector.setSelectedIndex(0));
+        javax.swing.SwingUtilities.invokeLater(() -> pupil.app.levelSelector.setSelectedIndex(0));
         javax.swing.JDialog question = Pupil.dialog();
         Pupil.onEdt(() -> Pupil.buttons(question.getContentPane()).get(1).doClick());
         Pupil.onEdt(() -> { });

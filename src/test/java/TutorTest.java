@@ -26,8 +26,8 @@ class TutorTest {
         assertEquals("File", frame.getJMenuBar().getMenu(0).getText());
         EquationSolver app = pupil.app;
         assertFalse(pupil.message().isEmpty());
-        for (TextLabel label : new TextLabel[] { app.titleLabel, app.labelA, app.labelB, app.labelC, app.expressionLabel,
-                app.treeLevelLabel, app.inputBadgeLabel })
+        for (TextLabel label : new TextLabel[] { app.titleLabel, app.stepHeader, app.termLabel, app.operatorLabel, app.equationHeader,
+                app.numberHeader, app.actionLabel })
             assertFalse(label.getText().isEmpty());
         List<JLabel> labels = new ArrayList<>();
         Pupil.collect(app.getContentPane(), c -> c instanceof JLabel, labels);
@@ -35,10 +35,10 @@ class TutorTest {
         Pupil.buttons(app.getContentPane()).stream()
             .filter(b -> b != app.advancedCheck && (b.getClass() == javax.swing.JButton.class || b instanceof javax.swing.JCheckBox))
             .forEach(button -> assertFalse(button.getText().isEmpty()));
-        assertEquals(4, app.precisionSelector.getItemCount());
-        assertEquals(2, app.modeSelector.getItemCount());
+        assertEquals(4, app.levelSelector.getItemCount());
+        assertEquals(2, app.actionSelector.getItemCount());
         for (int i = 0; i < 4; i++)
-            assertFalse(((String) app.precisionSelector.getItemAt(i)).isEmpty());
+            assertFalse(((String) app.levelSelector.getItemAt(i)).isEmpty());
     }
 
     @Test
@@ -61,7 +61,7 @@ class TutorTest {
     void aChosenLevelIsSolvedStepByStep() {
         Pupil pupil = Pupil.start();
         pupil.chooseLevel(2);
-        assertEquals(3, pupil.app.precisionSelector.getItemCount());
+        assertEquals(3, pupil.app.levelSelector.getItemCount());
         assertEquals(1, pupil.equation().getDepth());
         int minimum = pupil.equation().classify();
         assertTrue(pupil.message().contains(" " + minimum + " "));
@@ -70,7 +70,7 @@ class TutorTest {
         assertEquals(steps + 1, pupil.equation().getDepth());
         assertEquals(steps, pupil.equation().getExpressions().size());
         assertFalse(pupil.app.evaluateButton.isEnabled());
-        assertFalse(pupil.app.clearButton.isEnabled());
+        assertFalse(pupil.app.undoButton.isEnabled());
         assertTrue(pupil.message().contains(" " + steps + " ") && pupil.message().endsWith(" " + minimum + "."));
     }
 
@@ -92,7 +92,7 @@ class TutorTest {
         assertEquals(before, pupil.equation().toString());
         FractionExpression wide = Pupil.equation("99999x + 99999 + 99999 + 99999 + 99999 + 99999", "99999 + 99999", false);
         Pupil.onEdt(() -> {
-            pupil.app.setSolver(wide);
+            pupil.app.setEquation(wide);
             pupil.app.refreshGraph();
         });
         pupil.step(0, 0, "5");
@@ -106,19 +106,19 @@ class TutorTest {
         Pupil pupil = Pupil.start();
         FractionExpression waiting = pupil.equation();
         String welcome = pupil.message();
-        Pupil.onEdt(pupil.app.resetButton::doClick);
+        Pupil.onEdt(pupil.app.newEquationButton::doClick);
         assertNotEquals(welcome, pupil.message());
         assertSame(waiting, pupil.equation());
         pupil.chooseLevel(2);
-        assertEquals(3, pupil.app.precisionSelector.getItemCount());
+        assertEquals(3, pupil.app.levelSelector.getItemCount());
         String first = pupil.equation().toString();
-        Pupil.onEdt(pupil.app.clearButton::doClick);
+        Pupil.onEdt(pupil.app.undoButton::doClick);
         assertTrue(pupil.message().endsWith(Pupil.error(15)));
         pupil.solveOneStep();
-        Pupil.onEdt(pupil.app.clearButton::doClick);
+        Pupil.onEdt(pupil.app.undoButton::doClick);
         assertEquals(1, pupil.equation().getDepth());
         assertEquals(first, pupil.equation().toString());
-        assertFalse(pupil.app.submitButton.isEnabled());
+        assertFalse(pupil.app.startOverButton.isEnabled());
 
         pupil.solveOneStep();
         FractionExpression same = pupil.equation();
@@ -130,7 +130,7 @@ class TutorTest {
         assertEquals(first, same.toString());
 
         pupil.solveOneStep();
-        Pupil.onEdt(pupil.app.resetButton::doClick);
+        Pupil.onEdt(pupil.app.newEquationButton::doClick);
         assertNotSame(same, pupil.equation());
         assertEquals(2, pupil.equation().getMode());
         pupil.solveOneStep();
@@ -145,8 +145,8 @@ class TutorTest {
         pupil.chooseLevel(0);
         Pupil.onEdt(pupil.app.advancedCheck::doClick);
         assertTrue(pupil.app.isAdvancedEnabled());
-        assertEquals(4, pupil.app.modeSelector.getItemCount());
-        Pupil.onEdt(() -> pupil.app.modeSelector.setSelectedIndex(0));
+        assertEquals(4, pupil.app.actionSelector.getItemCount());
+        Pupil.onEdt(() -> pupil.app.actionSelector.setSelectedIndex(0));
         assertFalse(pupil.app.entryField.isEnabled());
         assertFalse(pupil.app.operatorSelector.isEnabled());
         assertEquals(2, pupil.equation().classify());
@@ -157,10 +157,10 @@ class TutorTest {
         assertTrue(pupil.equation().getOperators().contains(Pupil.error(3))
             || pupil.equation().getOperators().contains(Pupil.error(4)));
 
-        Pupil.onEdt(pupil.app.resetButton::doClick);
+        Pupil.onEdt(pupil.app.newEquationButton::doClick);
         pupil.solveOneStep();
         Pupil.onEdt(pupil.app.advancedCheck::doClick);
         assertTrue(pupil.app.advancedCheck.isSelected());
-        assertEquals(4, pupil.app.modeSelector.getItemCount());
+        assertEquals(4, pupil.app.actionSelector.getItemCount());
     }
 }
