@@ -70,28 +70,28 @@ public class ScoreCardPanel extends BasePanel {
   }
 
   private void drawEntries() {
-    Vector numberSnaps = null;
-    Vector denomSnaps = null;
+    Vector leftSides = null;
+    Vector rightSides = null;
     if (data != null) {
-      numberSnaps = data.getNumeratorSnapshots();
-      denomSnaps = data.getDenominatorSnapshots();
+      leftSides = data.getNumeratorSnapshots();
+      rightSides = data.getDenominatorSnapshots();
     }
-    Vector fullExpressions = null;
+    Vector comments = null;
     if (data != null) {
-      fullExpressions = data.getExpressions();
+      comments = data.getExpressions();
     }
-    for (int i = 0; i < numberSnaps.size(); i++) {
-      Vector numbers = (Vector) numberSnaps.get(i);
-      Vector denoms = (Vector) denomSnaps.get(i);
+    for (int i = 0; i < leftSides.size(); i++) {
+      Vector left = (Vector) leftSides.get(i);
+      Vector right = (Vector) rightSides.get(i);
 
-      int rowSize = measureRow(numbers, denoms);
+      int rowSize = measureRow(left, right);
       int rightX = 540 - rowSize / 2;
 
 
-      if ((numbers != null) && (denoms != null)) {
+      if ((left != null) && (right != null)) {
         String toPlace = "";
-        for (int j = 0; j < numbers.size(); j++) {
-          String term = (String) numbers.get(j);
+        for (int j = 0; j < left.size(); j++) {
+          String term = (String) left.get(j);
           if (term.charAt(0) == '0') {
             term = "0";
           }
@@ -150,9 +150,9 @@ public class ScoreCardPanel extends BasePanel {
         graphics.drawString(texts[0],rightX + headerMetrics.stringWidth(toPlace),
             (scrollOffset + 30 + i*35*2));
         toPlace += texts[0];
-        // Paint line using denoms size as guide.
-        for (int j = 0; j < denoms.size(); j++) {
-          String term = (String) denoms.get(j);
+        // Draw the right side.
+        for (int j = 0; j < right.size(); j++) {
+          String term = (String) right.get(j);
           if (term.charAt(0) == '0') {
             term = "0";
           }
@@ -211,20 +211,20 @@ public class ScoreCardPanel extends BasePanel {
     }
 
       // Print commentary if applicable.
-      if ((fullExpressions.size() == 0) || (i >= fullExpressions.size())) {
+      if ((comments.size() == 0) || (i >= comments.size())) {
         continue;
       }
-      String comment = (String) fullExpressions.get(i);
+      String comment = (String) comments.get(i);
       if (comment.indexOf(texts[1]) != -1) {
         graphics.drawString(comment, 540 - headerMetrics.stringWidth(comment) / 2, 35 + scrollOffset + 30 + i * 35 * 2);
       } else if (((comment.indexOf("+") != -1) || (comment.indexOf("-") != -1)) &&
           (comment.indexOf("×") == -1) &&
-          (comment.indexOf(247) == -1) && (comment.indexOf("x") == -1)) {
+          (comment.indexOf("÷") == -1) && (comment.indexOf("x") == -1)) {
         int leftX = 540 - rowSize / 2;
         boolean found = false;
         // Draw term by term until right side.
-        for (int k = 0; k < numbers.size(); k++) {
-          String word = (String) numbers.get(k);
+        for (int k = 0; k < left.size(); k++) {
+          String word = (String) left.get(k);
           if (!FractionExpression.isBlankTerm(word) && (word.indexOf("x") == -1)) {
             drawSplitText(comment, leftX - (measureHalf(
                 comment) - measureText(word)), 35 + scrollOffset + 30 + i * 35 * 2);
@@ -241,8 +241,8 @@ public class ScoreCardPanel extends BasePanel {
         leftX += headerMetrics.stringWidth(texts[0]);
         found = false;
         // Draw term by term
-        for (int k = 0; k < denoms.size(); k++) {
-          String word = (String) denoms.get(k);
+        for (int k = 0; k < right.size(); k++) {
+          String word = (String) right.get(k);
           if (!FractionExpression.isBlankTerm(word) && (word.indexOf("x") == -1)) {
             drawSplitText(comment,leftX - (measureHalf(
                 comment) - measureText(word)), 35 + scrollOffset + 30 + i * 35 * 2);
@@ -258,12 +258,12 @@ public class ScoreCardPanel extends BasePanel {
         }
       } else if (((comment.indexOf("+") != -1) || (comment.indexOf("-") != -1)) &&
           (comment.indexOf("×") == -1) &&
-          (comment.indexOf(247) == -1) && (comment.indexOf("x") != -1)) {
+          (comment.indexOf("÷") == -1) && (comment.indexOf("x") != -1)) {
         int leftX = 540 - rowSize / 2;
         boolean found = false;
         // Draw term by term until right side.
-        for (int k = 0; k < numbers.size(); k++) {
-          String word = (String) numbers.get(k);
+        for (int k = 0; k < left.size(); k++) {
+          String word = (String) left.get(k);
           if (!FractionExpression.isBlankTerm(word) && (word.indexOf("x") != -1)) {
             drawSplitText(comment, leftX - (measureHalf(
                 comment) - measureText(word)), 35 + scrollOffset + 30 + i * 35 * 2);
@@ -280,8 +280,8 @@ public class ScoreCardPanel extends BasePanel {
         leftX += headerMetrics.stringWidth(texts[0]);
         found = false;
         // Draw term by term
-        for (int k = 0; k < denoms.size(); k++) {
-          String word = (String) denoms.get(k);
+        for (int k = 0; k < right.size(); k++) {
+          String word = (String) right.get(k);
           if (!FractionExpression.isBlankTerm(word) && (word.indexOf("x") != -1)) {
             drawSplitText(comment, leftX - (measureHalf(
                 comment) - measureText(word)), 35 + scrollOffset + 30 + i * 35 * 2);
@@ -295,7 +295,7 @@ public class ScoreCardPanel extends BasePanel {
           drawSplitText(comment, 540 + rowSize / 2 + headerMetrics.stringWidth(" "), 35 + scrollOffset + 30 + i * 35 * 2);
 
         }
-      } else if ((comment.indexOf("×") != -1) || (comment.indexOf(247) != -1)) {
+      } else if ((comment.indexOf("×") != -1) || (comment.indexOf("÷") != -1)) {
         drawSplitText(comment, 540 - rowSize / 2 - measureHalf(
             comment) - headerMetrics.stringWidth(" "), 35 + scrollOffset + 30 + i * 35 * 2);
         drawSplitText(comment, 540 + rowSize / 2 + headerMetrics.stringWidth(
@@ -306,12 +306,12 @@ public class ScoreCardPanel extends BasePanel {
   }
 
   /** Draws the first character of the text, then the rest, as a fraction when it has one. */
-  private void drawSplitText(String text, int start, int level) {
-    graphics.drawString(text.substring(0, 1), start, level);
+  private void drawSplitText(String text, int start, int y) {
+    graphics.drawString(text.substring(0, 1), start, y);
     start += headerMetrics.stringWidth(text.substring(0, 1));
     String rest = text.substring(1);
     if (!FractionExpression.hasFraction(rest)) {
-      graphics.drawString(rest, start, level);
+      graphics.drawString(rest, start, y);
       graphics.setFont(headerFont);
       return;
     }
@@ -322,25 +322,25 @@ public class ScoreCardPanel extends BasePanel {
     // Handle extra space for centering.
     graphics.setFont(smallFont);
     if (numWidth >= denWidth) {
-      graphics.drawString(num + "", start, level - 8);
+      graphics.drawString(num + "", start, y - 8);
       graphics.drawString(den + "", start + numWidth / 2 - denWidth / 2,
-                   level + 8);
-      graphics.drawLine(start, level - 5, start + numWidth, level - 5);
+                   y + 8);
+      graphics.drawLine(start, y - 5, start + numWidth, y - 5);
       if (text.indexOf("x") != -1) {
         graphics.setFont(headerFont);
-        graphics.drawString("x", start + numWidth, level);
+        graphics.drawString("x", start + numWidth, y);
       } else {
         graphics.setFont(headerFont);
       }
     } else {
       graphics.drawString(num + "", start + denWidth / 2 -
-                   numWidth / 2, level - 8);
+                   numWidth / 2, y - 8);
       graphics.drawString(den + "", start,
-                   level + 8);
-      graphics.drawLine(start, level - 5, start + denWidth, level - 5);
+                   y + 8);
+      graphics.drawLine(start, y - 5, start + denWidth, y - 5);
       if (text.indexOf("x") != -1) {
         graphics.setFont(headerFont);
-        graphics.drawString("x", start + denWidth, level);
+        graphics.drawString("x", start + denWidth, y);
 
       }
       graphics.setFont(headerFont);
@@ -366,13 +366,13 @@ public class ScoreCardPanel extends BasePanel {
     return res + headerMetrics.stringWidth(toPlace);
   }
 
-  private int measureRow(Vector numbers, Vector denoms) {
+  private int measureRow(Vector left, Vector right) {
     int measure = 0;
     String repr = "";
-    if ((numbers != null) && (denoms != null)) {
-      // measure numerators as string.
-      for (int i = 0; i < numbers.size(); i++) {
-        String term = (String) numbers.get(i);
+    if ((left != null) && (right != null)) {
+      // measure the left side as a string.
+      for (int i = 0; i < left.size(); i++) {
+        String term = (String) left.get(i);
         if (!FractionExpression.hasFraction(term)) {
           repr += term + " ";
           continue;
@@ -389,9 +389,9 @@ public class ScoreCardPanel extends BasePanel {
         }
       }
       repr += texts[0];
-      // measure denominators as string.
-      for (int i = 0; i < denoms.size(); i++) {
-        String term = (String) denoms.get(i);
+      // measure the right side as a string.
+      for (int i = 0; i < right.size(); i++) {
+        String term = (String) right.get(i);
         if (!FractionExpression.hasFraction(term)) {
           repr += term + " ";
           continue;
@@ -443,16 +443,16 @@ public class ScoreCardPanel extends BasePanel {
 
   public boolean isOverflowing() {
     boolean res = false;
-    Vector numberSnaps = null;
-    Vector denomSnaps = null;
+    Vector leftSides = null;
+    Vector rightSides = null;
     if (data != null) {
-      numberSnaps = data.getNumeratorSnapshots();
-      denomSnaps = data.getDenominatorSnapshots();
+      leftSides = data.getNumeratorSnapshots();
+      rightSides = data.getDenominatorSnapshots();
     }
-    for (int i = 0; numberSnaps != null && i < numberSnaps.size(); i++) {
-      Vector numbers = (Vector) numberSnaps.get(i);
-      Vector denoms = (Vector) denomSnaps.get(i);
-      int rowSize = measureRow(numbers, denoms);
+    for (int i = 0; leftSides != null && i < leftSides.size(); i++) {
+      Vector left = (Vector) leftSides.get(i);
+      Vector right = (Vector) rightSides.get(i);
+      int rowSize = measureRow(left, right);
       if (rowSize > 390) {
         res = true;
       }
