@@ -48,7 +48,7 @@ public class FractionExpression implements Serializable
     {
         initializeInstanceVars();
         this.simplify = simplify;
-        parseInput();
+        drawEquation();
     }
 
     public FractionExpression(boolean simplify, int mode)
@@ -56,7 +56,7 @@ public class FractionExpression implements Serializable
         this.mode = mode;
         initializeInstanceVars();
         this.simplify = simplify;
-        parseInput();
+        drawEquation();
     }
 
     private void initializeInstanceVars()
@@ -74,7 +74,7 @@ public class FractionExpression implements Serializable
         cache = new OperatorTable();
     }
 
-    private void parseInput()
+    private void drawEquation()
     {
         int flag = loopGuard;
         ExerciseGenerator exercisegenerator = new ExerciseGenerator();
@@ -108,12 +108,12 @@ public class FractionExpression implements Serializable
         if(numerators.size() == 1 && ((String)numerators.get(0)).equals("x") || denominators.size() == 1 && ((String)denominators.get(0)).equals("x"))
         {
             initializeInstanceVars();
-            parseInput();
+            drawEquation();
         }
         if(simplify && getMode() == 0 && classify() > 2 || !simplify && getMode() == 0 && classify() > 1 || simplify && getMode() == 2 && classify() == 2 || !simplify && getMode() == 2 && classify() == 1)
         {
             initializeInstanceVars();
-            parseInput();
+            drawEquation();
         }
     }
 
@@ -254,7 +254,7 @@ public class FractionExpression implements Serializable
         {
             if(j == 3)
             {
-                normalizeSymbols();
+                writeOneXAsX();
                 if(flag == 0)
                 {
                     break apply;
@@ -263,7 +263,7 @@ public class FractionExpression implements Serializable
             if(j == 2)
             {
                 removeEmptyTerms();
-                removeSeparators();
+                removeZeroXTerms();
                 if(flag == 0)
                 {
                     break apply;
@@ -273,33 +273,33 @@ public class FractionExpression implements Serializable
             {
                 if(s.indexOf("x") != -1)
                 {
-                    if(hasFraction(s) || hasVariableAlt(numerators, denominators))
+                    if(hasFraction(s) || hasFractionTerm(numerators, denominators))
                     {
-                        addRational(s, i, numerators);
-                        addRational(s, i, denominators);
+                        addFractionXTerm(s, i, numerators);
+                        addFractionXTerm(s, i, denominators);
                         if(flag == 0)
                         {
                             break apply;
                         }
                     }
-                    addIntegerOperand(s, i, numerators);
-                    addIntegerOperand(s, i, denominators);
+                    addIntegerXTerm(s, i, numerators);
+                    addIntegerXTerm(s, i, denominators);
                     if(flag == 0)
                     {
                         break apply;
                     }
                 }
-                if(hasFraction(s) || hasVariableAlt(numerators, denominators))
+                if(hasFraction(s) || hasFractionTerm(numerators, denominators))
                 {
-                    applyRationalOp(s, i, numerators);
-                    applyRationalOp(s, i, denominators);
+                    addFractionNumber(s, i, numerators);
+                    addFractionNumber(s, i, denominators);
                     if(flag == 0)
                     {
                         break apply;
                     }
                 }
-                applyIntegerOp(s, i, numerators);
-                applyIntegerOp(s, i, denominators);
+                addIntegerNumber(s, i, numerators);
+                addIntegerNumber(s, i, denominators);
                 if(flag == 0)
                 {
                     break apply;
@@ -309,33 +309,33 @@ public class FractionExpression implements Serializable
             {
                 if(s.indexOf("x") != -1)
                 {
-                    if(hasFraction(s) || hasVariableAlt(numerators, denominators))
+                    if(hasFraction(s) || hasFractionTerm(numerators, denominators))
                     {
-                        multiplyRational(s, i, numerators);
-                        multiplyRational(s, i, denominators);
+                        multiplyByFractionXTerm(s, i, numerators);
+                        multiplyByFractionXTerm(s, i, denominators);
                         if(flag == 0)
                         {
                             break apply;
                         }
                     }
-                    multiplyInteger(s, i, numerators);
-                    multiplyInteger(s, i, denominators);
+                    multiplyByIntegerXTerm(s, i, numerators);
+                    multiplyByIntegerXTerm(s, i, denominators);
                     if(flag == 0)
                     {
                         break apply;
                     }
                 }
-                if(hasFraction(s) || hasVariableAlt(numerators, denominators))
+                if(hasFraction(s) || hasFractionTerm(numerators, denominators))
                 {
-                    multiplyMixedRational(s, i, numerators);
-                    multiplyMixedRational(s, i, denominators);
+                    multiplyByFractionNumber(s, i, numerators);
+                    multiplyByFractionNumber(s, i, denominators);
                     if(flag == 0)
                     {
                         break apply;
                     }
                 }
-                divideInteger(s, i, numerators);
-                divideInteger(s, i, denominators);
+                multiplyByIntegerNumber(s, i, numerators);
+                multiplyByIntegerNumber(s, i, denominators);
                 if(flag == 0)
                 {
                     break apply;
@@ -345,32 +345,32 @@ public class FractionExpression implements Serializable
             {
                 if(s.indexOf("x") != -1)
                 {
-                    multiplyRational(s, i, numerators);
-                    multiplyRational(s, i, denominators);
+                    multiplyByFractionXTerm(s, i, numerators);
+                    multiplyByFractionXTerm(s, i, denominators);
                     if(flag != 0)
                     {
-                        multiplyMixedRational(s, i, numerators);
-                        multiplyMixedRational(s, i, denominators);
+                        multiplyByFractionNumber(s, i, numerators);
+                        multiplyByFractionNumber(s, i, denominators);
                     }
                 } else
                 {
-                    multiplyMixedRational(s, i, numerators);
-                    multiplyMixedRational(s, i, denominators);
+                    multiplyByFractionNumber(s, i, numerators);
+                    multiplyByFractionNumber(s, i, denominators);
                 }
             }
         }
         reduceFractions();
         if(!simplify)
         {
-            normalizeSymbols();
+            writeOneXAsX();
             removeEmptyTerms();
-            removeSeparators();
+            removeZeroXTerms();
         }
         depth++;
         takeSnapshot();
     }
 
-    private void addIntegerOperand(String s, int i, Vector vector)
+    private void addIntegerXTerm(String s, int i, Vector vector)
     {
         int flag = loopGuard;
         int k;
@@ -456,7 +456,7 @@ public class FractionExpression implements Serializable
         }
     }
 
-    private void applyIntegerOp(String s, int i, Vector vector)
+    private void addIntegerNumber(String s, int i, Vector vector)
     {
         int flag = loopGuard;
         int k = Integer.parseInt(s);
@@ -517,7 +517,7 @@ public class FractionExpression implements Serializable
         }
     }
 
-    private void multiplyInteger(String s, int i, Vector vector)
+    private void multiplyByIntegerXTerm(String s, int i, Vector vector)
     {
         int flag = loopGuard;
         int l = Integer.parseInt(s.substring(0, s.indexOf("x")));
@@ -576,7 +576,7 @@ public class FractionExpression implements Serializable
 
     }
 
-    private void divideInteger(String s, int i, Vector vector)
+    private void multiplyByIntegerNumber(String s, int i, Vector vector)
     {
         int flag = loopGuard;
         int j = Integer.parseInt(s);
@@ -656,7 +656,7 @@ public class FractionExpression implements Serializable
 
     }
 
-    private void addRational(String s, int i, Vector vector)
+    private void addFractionXTerm(String s, int i, Vector vector)
     {
         int flag = loopGuard;
         Fraction fraction = new Fraction(numeratorOf(s), denominatorOf(s));
@@ -734,7 +734,7 @@ public class FractionExpression implements Serializable
         }
     }
 
-    private void applyRationalOp(String s, int i, Vector vector)
+    private void addFractionNumber(String s, int i, Vector vector)
     {
         int flag = loopGuard;
         Fraction fraction;
@@ -819,7 +819,7 @@ public class FractionExpression implements Serializable
         }
     }
 
-    private void multiplyRational(String s, int i, Vector vector)
+    private void multiplyByFractionXTerm(String s, int i, Vector vector)
     {
         int flag = loopGuard;
         Fraction fraction;
@@ -881,7 +881,7 @@ public class FractionExpression implements Serializable
 
     }
 
-    private void multiplyMixedRational(String s, int i, Vector vector)
+    private void multiplyByFractionNumber(String s, int i, Vector vector)
     {
         int flag = loopGuard;
         Fraction fraction;
@@ -1072,7 +1072,7 @@ public class FractionExpression implements Serializable
                 throw new ExpressionException(errorMessages[16]);
             }
         }
-        if(i == 3 && s.indexOf("x") != -1 && hasVariableTerm(numerators, denominators))
+        if(i == 3 && s.indexOf("x") != -1 && hasNumberTerm(numerators, denominators))
         {
             throw new ExpressionException(errorMessages[21]);
         }
@@ -1135,7 +1135,7 @@ public class FractionExpression implements Serializable
         }
     }
 
-    private void removeSeparators()
+    private void removeZeroXTerms()
     {
         int flag = loopGuard;
         for(int i = 0; i < numerators.size(); i++)
@@ -1188,7 +1188,7 @@ public class FractionExpression implements Serializable
         }
     }
 
-    private void normalizeSymbols()
+    private void writeOneXAsX()
     {
         int flag = loopGuard;
         for(int i = 0; i < numerators.size(); i++)
@@ -1254,7 +1254,7 @@ public class FractionExpression implements Serializable
         }
     }
 
-    private boolean hasVariableTerm(Vector vector, Vector vector1)
+    private boolean hasNumberTerm(Vector vector, Vector vector1)
     {
         int flag = loopGuard;
         for(int i = 0; i < vector.size(); i++)
@@ -1316,7 +1316,7 @@ public class FractionExpression implements Serializable
         return false;
     }
 
-    private boolean hasVariableAlt(Vector vector, Vector vector1)
+    private boolean hasFractionTerm(Vector vector, Vector vector1)
     {
         int flag = loopGuard;
         for(int i = 0; i < vector.size(); i++)
