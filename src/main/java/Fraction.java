@@ -56,8 +56,8 @@ public class Fraction implements Serializable {
     public boolean isValid() {
         return valid;
     }
-    public boolean isWhole() {
-        return (numerator == 0 || denominator == 0) ? true : false;
+    public boolean isZero() {
+        return numerator == 0 || denominator == 0;
     }
     public int getNumerator() {
         return numerator;
@@ -67,7 +67,7 @@ public class Fraction implements Serializable {
     }
     public void add(Fraction addend) {
         if (isValid() && addend.isValid()) {
-            if (isWhole()) {
+            if (isZero()) {
                 this.numerator = addend.getNumerator();
                 this.denominator = addend.getDenominator();
                 if (MathUtils.mode == 0) return;
