@@ -31,12 +31,12 @@ public class AlignedGridLayout implements LayoutManager {
     constraints = new Vector();
   }
 
-  public void addLayoutComponent(String ns, Component c) {
-    if (ns == null) {
-      ns = new String(lookupStrings[6]);
+  public void addLayoutComponent(String constraint, Component comp) {
+    if (constraint == null) {
+      constraint = lookupStrings[6];
     }
-    components.addElement(c);
-    constraints.addElement(ns);
+    components.addElement(comp);
+    constraints.addElement(constraint);
   }
 
   public Dimension preferredLayoutSize(Container parent) {

@@ -43,7 +43,7 @@ public class VerticalStackLayout implements LayoutManager {
     }
     public void addLayoutComponent(String constraint, Component comp) {
         if (constraint == null) {
-            constraint = new String(strings[1]);
+            constraint = strings[1];
         }
         this.components.addElement(comp);
         this.constraints.addElement(constraint);
