@@ -34,7 +34,7 @@ public class EquationSolver extends JApplet    implements    ActionListener, Foc
     private boolean askBeforeReset = true;
     JOptionPane dialog;
     LaunchPanel launchPanel;
-    JPanel numberHeaderPanel, infoRowPanel, summaryPanel, spacerPanel, inputRowPanel, actionPanel, toolbarPanel, buttonPanel, commandPanel, modePanel, titlePanel, graphPanel, infoPanel, inputPanel;
+    JPanel numberHeaderPanel, infoRowPanel, summaryPanel, spacerPanel, inputRowPanel, actionPanel, toolbarPanel, buttonPanel, commandPanel, modePanel, titlePanel, canvasPanel, infoPanel, inputPanel;
     JComboBox actionSelector, operatorSelector, levelSelector;
     JTextArea messageBox;
     String [] advancedActions = { stringTable[60], stringTable[70] };
@@ -51,7 +51,7 @@ public class EquationSolver extends JApplet    implements    ActionListener, Foc
     String prefix = "", suffix = "";
     EntryPair scoreControls;
     HistoryTable entryHistory;
-    JScrollBar treeScroller;
+    JScrollBar canvasScrollBar;
     ScoreCardPanel symbolCanvas;
     
     private static final String[] stringTable = {
@@ -289,15 +289,15 @@ public class EquationSolver extends JApplet    implements    ActionListener, Foc
 			actionPanel.add(stringTable[28], evaluateButton);
 			actionPanel.setBackground(Color.WHITE);
 
-		treeScroller = new JScrollBar(JScrollBar.VERTICAL, 0, 0, 0, 0);
-		treeScroller.setPreferredSize(new Dimension(15, 290));
-		treeScroller.addAdjustmentListener(this);
+		canvasScrollBar = new JScrollBar(JScrollBar.VERTICAL, 0, 0, 0, 0);
+		canvasScrollBar.setPreferredSize(new Dimension(15, 290));
+		canvasScrollBar.addAdjustmentListener(this);
 
-		graphPanel = new JPanel(new LayoutSwitches(stringTable[26]));
+		canvasPanel = new JPanel(new LayoutSwitches(stringTable[26]));
 		symbolCanvas = new ScoreCardPanel(750, 300);
-		graphPanel.add(stringTable[10], symbolCanvas);
-		graphPanel.add(stringTable[28], treeScroller);
-		graphPanel.setBackground(Color.WHITE);
+		canvasPanel.add(stringTable[10], symbolCanvas);
+		canvasPanel.add(stringTable[28], canvasScrollBar);
+		canvasPanel.setBackground(Color.WHITE);
 
 		infoPanel = new JPanel(new LayoutSwitches(stringTable[24]));
 		inputPanel = new JPanel(new LayoutSwitches(stringTable[24]));
@@ -311,7 +311,7 @@ public class EquationSolver extends JApplet    implements    ActionListener, Foc
 			statusPanel.add(titlePanel);
 			statusPanel.add(modePanel);
 			statusPanel.add(infoPanel);
-			statusPanel.add(graphPanel);
+			statusPanel.add(canvasPanel);
 			statusPanel.add(inputPanel);
 		statusPanel.add(stringTable[27], toolbarPanel);
 			statusPanel.add(messageBox);
@@ -433,7 +433,7 @@ public class EquationSolver extends JApplet    implements    ActionListener, Foc
 		}
 		
 		startOverButton.setEnabled(true);
-		refreshGraph();
+		refreshCanvas();
 		updateScrollBar();
 		if (equationTree.isEmpty()) {
 			evaluateButton.setEnabled(false);
@@ -462,10 +462,10 @@ public class EquationSolver extends JApplet    implements    ActionListener, Foc
 
 
 	  public void adjustmentValueChanged(AdjustmentEvent adjustmentEvent) {
-	    if (adjustmentEvent.getSource() == treeScroller) {
+	    if (adjustmentEvent.getSource() == canvasScrollBar) {
 	      symbolCanvas.setScrollOffset(
 				   adjustmentEvent.getValue());
-		refreshGraph();
+		refreshCanvas();
 	    } 
 	  }
 
@@ -597,7 +597,7 @@ public class EquationSolver extends JApplet    implements    ActionListener, Foc
 				showMessage(stringTable[2], ex.getErrorText());
 			} 
 			entryField.setText("");
-			refreshGraph();
+			refreshCanvas();
 			updateScrollBar();
 			if (equationTree.getDepth() == 1)
 				startOverButton.setEnabled(false);
@@ -619,7 +619,7 @@ public class EquationSolver extends JApplet    implements    ActionListener, Foc
 			clearMessage();
 			entryField.setText("");
 			equationTree = new FractionExpression(advancedCheck.isSelected(), levelSelector.getSelectedIndex());
-			refreshGraph();
+			refreshCanvas();
 			updateScrollBar();
 			evaluateButton.setEnabled(true);
 			undoButton.setEnabled(true);
@@ -637,7 +637,7 @@ public class EquationSolver extends JApplet    implements    ActionListener, Foc
 		messageBox.append(stringTable[5]);
 
 		equationTree = new FractionExpression(advancedCheck.isSelected(), levelSelector.getSelectedIndex());
-		refreshGraph();
+		refreshCanvas();
 		updateScrollBar();
 		evaluateButton.setEnabled(true);
 		undoButton.setEnabled(true);
@@ -662,7 +662,7 @@ public class EquationSolver extends JApplet    implements    ActionListener, Foc
 			entryHistory.setRowValue(7, 0);
 			entryHistory.setLevel(getLevel() + 1);
 			equationTree = new FractionExpression(advancedCheck.isSelected(), levelSelector.getSelectedIndex());
-			refreshGraph();
+			refreshCanvas();
 			updateScrollBar();
 			clearMessage();
 			appendMessage();
@@ -715,19 +715,19 @@ public class EquationSolver extends JApplet    implements    ActionListener, Foc
 	    } 
 	}
 
-	public void refreshGraph() {	symbolCanvas.setData(equationTree);	}
+	public void refreshCanvas() {	symbolCanvas.setData(equationTree);	}
 
 	public void updateScrollBar() {
 		if (equationTree.getDepth() * 35 * 2 - 290 < 0) {
-			treeScroller.setMaximum(0);
+			canvasScrollBar.setMaximum(0);
 			if (FractionExpression.loopGuard != 0) {
-				treeScroller.setMaximum(equationTree.getDepth() * 35 * 2 - 290);
+				canvasScrollBar.setMaximum(equationTree.getDepth() * 35 * 2 - 290);
 			} 
 		} else {
-			treeScroller.setMaximum(equationTree.getDepth() * 35 * 2 - 290);
+			canvasScrollBar.setMaximum(equationTree.getDepth() * 35 * 2 - 290);
 		} 
-		treeScroller.setValue(treeScroller.getMaximum() - treeScroller.getVisibleAmount());
-		treeScroller.revalidate();
+		canvasScrollBar.setValue(canvasScrollBar.getMaximum() - canvasScrollBar.getVisibleAmount());
+		canvasScrollBar.revalidate();
 	}
 
 

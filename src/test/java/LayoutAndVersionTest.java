@@ -91,7 +91,7 @@ class LayoutAndVersionTest {
         EquationSolver app = Pupil.start().app;
         assertEquals(0, app.getContentPane().getComponent(0).getY());
         assertEquals(0, app.symbolCanvas.getX());
-        assertEquals(app.graphPanel.getWidth(), app.treeScroller.getX() + app.treeScroller.getWidth());
+        assertEquals(app.canvasPanel.getWidth(), app.canvasScrollBar.getX() + app.canvasScrollBar.getWidth());
         assertTrue(app.newEquationButton.getX() < app.startOverButton.getX() && app.startOverButton.getX() < app.undoButton.getX());
         assertEquals(app.titlePanel.getWidth() / 2, app.titleLabel.getX() + app.titleLabel.getWidth() / 2, 1);
     }

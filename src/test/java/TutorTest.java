@@ -93,7 +93,7 @@ class TutorTest {
         FractionExpression wide = Pupil.equation("99999x + 99999 + 99999 + 99999 + 99999 + 99999", "99999 + 99999", false);
         Pupil.onEdt(() -> {
             pupil.app.setEquation(wide);
-            pupil.app.refreshGraph();
+            pupil.app.refreshCanvas();
         });
         pupil.step(0, 0, "5");
         assertNotEquals(unreadable, pupil.message());
